@@ -1,0 +1,39 @@
+package app.cinema.view.callbacks;
+
+import android.os.Bundle;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.cinema.client.core.listener.OnEpisodeClickListener;
+
+import ir.zendetro.studio.cinema.R;
+import ir.zendetro.studio.cinema.model.Episode;
+import ir.zendetro.studio.cinema.model.Season;
+import ir.zendetro.studio.cinema.view.fragments.MovieDetailFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens episode detail for a tapped episode.
+ */
+public final class EpisodeClickListener implements OnEpisodeClickListener {
+    public final MovieDetailFragment fragment;
+
+    @Override
+    public void onEpisodeSelected(Episode episode, Season season, int position) {
+        Intrinsics.checkNotNullParameter(episode, "episode");
+        Intrinsics.checkNotNullParameter(season, "season");
+        MovieDetailFragment fragment2 = this.fragment;
+        // Both episode and season go in the bundle; the keys "episode" and "season" must match
+        // what the episode screen reads. The position argument is not used.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("episode", episode);
+        bundle.putSerializable("season", season);
+        NavHostFragment.findNavController(fragment2).navigate(R.id.action_movieDetailFragment_to_episodeDetailFragment, bundle);
+    }
+
+    public EpisodeClickListener(MovieDetailFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+}

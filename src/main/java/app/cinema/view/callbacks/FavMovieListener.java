@@ -1,0 +1,28 @@
+package app.cinema.view.callbacks;
+
+import app.cinema.client.core.listener.OnMovieClickListener;
+
+import ir.zendetro.studio.cinema.model.Post;
+import ir.zendetro.studio.cinema.view.fragments.FavFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens movie detail for a movie tapped in the favourites list.
+ */
+public final class FavMovieListener implements OnMovieClickListener {
+
+    public final FavFragment fragment;
+    public FavMovieListener(FavFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    /**
+     * The movie must be non-null; the check throws before navigation otherwise.
+     */
+    @Override
+    public void onMovieSelected(Post movie) {
+        Intrinsics.checkNotNullParameter(movie, "movie");
+        this.fragment.navigateToMovieDetail(movie);
+    }
+}

@@ -1,0 +1,26 @@
+package app.cinema.view.callbacks;
+
+import app.cinema.client.core.listener.OnMovieClickListener;
+
+import ir.zendetro.studio.cinema.model.Post;
+import ir.zendetro.studio.cinema.view.fragments.HomeFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens movie detail for a movie tapped on the home screen.
+ */
+public final class HomeMovieListener implements OnMovieClickListener {
+
+    public final HomeFragment fragment;
+
+    public HomeMovieListener(HomeFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public void onMovieSelected(Post movie) {
+        Intrinsics.checkNotNullParameter(movie, "movie");
+        this.fragment.navigateToMovieDetail(movie);
+    }
+}

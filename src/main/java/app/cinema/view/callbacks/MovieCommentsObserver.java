@@ -1,0 +1,89 @@
+package app.cinema.view.callbacks;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseFragment;
+import app.cinema.client.core.common.MessageType;
+
+import ir.zendetro.studio.cinema.R;
+import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse;
+import ir.zendetro.studio.cinema.network.networkModels.GetCommentsResponse;
+import ir.zendetro.studio.cinema.view.fragments.MovieDetailFragment;
+import ir.zendetro.studio.cinema.widget.CustomButton;
+import ir.zendetro.studio.cinema.widget.CustomTextView;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows the first page of comments on the movie detail screen, or an empty state.
+ */
+public final class MovieCommentsObserver<T> implements Observer<w.e.a.d> {
+    public final MovieDetailFragment fragment;
+
+    @Override
+    public void onChanged(w.e.a.d resource) {
+        w.e.a.d result = resource;
+        boolean success = result instanceof w.e.a.d.c;
+        if (success) {
+            List comments = this.fragment.comments;
+            if (comments == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("comments");
+                throw null;
+            }
+
+            // Comments are appended; a repeated success duplicates them.
+            comments.addAll(((GetCommentsResponse) ((w.e.a.d.c) result).a_4).getComments());
+            if (this.fragment.commentsAdapter != null) {
+                this.fragment.commentsAdapter.notifyDataSetChanged();
+            }
+
+            Button button;
+
+            // Count is the server total, not the page size; zero or below hides the list and
+            // offers adding a comment.
+            if (((GetCommentsResponse) ((w.e.a.d.c) result).a_4).getCount() <= 0) {
+
+                RecyclerView comments_rv = (RecyclerView) MovieDetailFragment.getRootView(this.fragment).findViewById(R.id.comments_rv);
+                Intrinsics.checkNotNullExpressionValue(comments_rv, "rootView.comments_rv");
+                // 8 is View.GONE and 0 below is View.VISIBLE.
+                comments_rv.setVisibility(8);
+
+                TextView no_comment_found_tv = (CustomTextView) MovieDetailFragment.getRootView(this.fragment).findViewById(R.id.no_comment_found_tv);
+                Intrinsics.checkNotNullExpressionValue(no_comment_found_tv, "rootView.no_comment_found_tv");
+                no_comment_found_tv.setVisibility(0);
+
+                button = (CustomButton) MovieDetailFragment.getRootView(this.fragment).findViewById(R.id.insert_cm_btn);
+                Intrinsics.checkNotNullExpressionValue(button, "rootView.insert_cm_btn");
+                button.setVisibility(0);
+
+            } else {
+                // With comments present, the button to open all comments is shown; the list
+                // visibility is left as it was.
+                button = (CustomButton) MovieDetailFragment.getRootView(this.fragment).findViewById(R.id.all_comments_btn);
+                Intrinsics.checkNotNullExpressionValue(button, "rootView.all_comments_btn");
+                button.setVisibility(0);
+            }
+
+        } else if (result instanceof w.e.a.d.b) {
+
+            MovieDetailFragment movieDetailFragment = this.fragment;
+            ErrorResponse error = (ErrorResponse) ((w.e.a.d.b) result).a_4;
+
+            String message = error != null ? error.getMessage() : null;
+
+            // An error without a body shows a snackbar with a null message.
+            BaseFragment.showSnackBar(movieDetailFragment, message, 0, MessageType.ERROR, false, null, null, 58, null);
+
+        }
+    }
+
+    public MovieCommentsObserver(MovieDetailFragment fragment2) {
+        this.fragment = fragment2;
+    }
+}

@@ -1,0 +1,28 @@
+package app.cinema.view.callbacks;
+
+import app.cinema.client.core.listener.OnMovieClickListener;
+
+import ir.zendetro.studio.cinema.model.Post;
+import ir.zendetro.studio.cinema.view.fragments.MovieDetailFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens another movie's detail when a related movie is tapped on the detail screen.
+ */
+public final class MovieDetailMovieListener implements OnMovieClickListener {
+
+    public final MovieDetailFragment fragment;
+
+    public MovieDetailMovieListener(MovieDetailFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public void onMovieSelected(Post movie) {
+        // The movie must be non-null; the check throws otherwise.
+        Intrinsics.checkNotNullParameter(movie, "movie");
+        this.fragment.navigateToMovieDetail(movie);
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.cinema.view.callbacks;
+
+import androidx.lifecycle.Observer;
+
+import app.base.BaseFragment;
+import app.cinema.client.core.common.MessageType;
+
+import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse;
+import ir.zendetro.studio.cinema.network.networkModels.GetPostsResponse;
+import ir.zendetro.studio.cinema.view.fragments.MovieDetailFragment;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adds related movies to the detail screen's list.
+ */
+public final class RelatedMoviesObserver<T> implements Observer<w.e.a.d> {
+    public final MovieDetailFragment fragment;
+
+    @Override
+    public void onChanged(w.e.a.d resource) {
+        w.e.a.d result = resource;
+        boolean success = result instanceof w.e.a.d.c;
+        if (success) {
+            // relatedMovies must be set before results arrive, else this throws.
+            List relatedMovies = this.fragment.relatedMovies;
+            if (relatedMovies == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("relatedMovies");
+                throw null;
+            }
+
+            // Appended, not replaced; each success adds its data to what is already shown.
+            relatedMovies.addAll(((GetPostsResponse) ((w.e.a.d.c) result).a_4).getData());
+            if (this.fragment.relatedMoviesAdapter != null) {
+                this.fragment.relatedMoviesAdapter.notifyDataSetChanged();
+            }
+
+        } else if (result instanceof w.e.a.d.b) {
+            MovieDetailFragment movieDetailFragment = this.fragment;
+            ErrorResponse error = (ErrorResponse) ((w.e.a.d.b) result).a_4;
+
+            String message = error != null ? error.getMessage() : null;
+
+            // Failures only show a snackbar; the list keeps its current contents.
+            BaseFragment.showSnackBar(movieDetailFragment, message, 0, MessageType.ERROR, false, null, null, 58, null);
+
+        }
+    }
+
+    public RelatedMoviesObserver(MovieDetailFragment fragment2) {
+        this.fragment = fragment2;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.callbacks;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.adapters.SubscriptionPlanAdapter;
+import app.util.AnimationListenerAdapter;
+import ir.zendetro.studio.cinema.R;
+import ir.zendetro.studio.cinema.model.SubscriptionPlan;
+import ir.zendetro.studio.cinema.view.activities.SubPlansActivity;
+
+import y.m.b.f;
+
+/**
+ * Records the chosen plan and animates the shop button into view, sliding it up by its own height
+ * over 200 ms.
+ */
+public final class PlanSelectListener implements SubscriptionPlanAdapter.OnPlanSelectedListener {
+    public final SubPlansActivity activity;
+
+    @Override
+    public void onPlanSelected(SubscriptionPlan subscriptionPlan, int index) {
+        f.e(subscriptionPlan, "plan");
+        SubPlansActivity act = this.activity;
+        act.subscriptionPlan = subscriptionPlan;
+        FloatingActionButton shop_btn = (FloatingActionButton) act.findCachedView(R.id.shop_btn);
+        shop_btn.setVisibility(0);
+        shop_btn.setAlpha(0.0f);
+        // If the button was gone until now, its height may still be 0, and then only the fade
+        // runs.
+        shop_btn.setTranslationY((float) shop_btn.getHeight());
+        shop_btn.animate().setDuration(200).translationY(0.0f).setListener(new AnimationListenerAdapter()).alpha(1.0f).start();
+    }
+
+    public PlanSelectListener(SubPlansActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.callbacks
+
+import androidx.appcompat.widget.AppCompatImageView
+import app.constants.MessageType
+import app.persiandate.editPreferences
+import app.persiandate.loadImage
+import app.persiandate.showMessage
+import app.preferences.StringEditor
+import ir.zendetro.studio.cinema.App
+import ir.zendetro.studio.cinema.R
+import ir.zendetro.studio.cinema.model.ApplicationData
+import ir.zendetro.studio.cinema.model.DataWrapper
+import ir.zendetro.studio.cinema.model.RequestStatus
+import ir.zendetro.studio.cinema.view.activities.SplashActivity
+import u.n.x_2
+
+class SplashDataObserver<T : Any> internal constructor(val activity: SplashActivity) : x_2<T> {
+    override fun a(it: T) {
+        // The cast assumes every emitted value is a DataWrapper of ApplicationData; any other type
+        // throws here.
+        val applicationData = it as DataWrapper<ApplicationData>
+        if (applicationData.status == RequestStatus.SUCCESS) {
+            val data = applicationData.data as ApplicationData
+            // The splash background URL is stored in preferences under "splashBg" before the image
+            // loads.
+            if (data.options.splash != null) {
+                val bgUrl = data.options.splash.url
+                App.getPrefHelper().preferences.editPreferences(
+                    StringEditor("splashBg", bgUrl)
+                )
+                activity.findViewById<AppCompatImageView>(R.id.splash_bg)
+                    .loadImage(activity, data.options.splash.url)
+            }
+            // Without the update dialog flag, main opens immediately; otherwise the version check
+            // result decides via UpdateCheckObserver.
+            if (!data.options.showUpdateDialog) {
+                activity.openMainActivity(data)
+            } else {
+                activity.viewModel.getLastVersion().e(activity, UpdateCheckObserver(activity, data))
+            }
+        } else if (applicationData.status == RequestStatus.ERROR) {
+            activity.showMessage(
+                activity.getString(R.string.error_happened), messageType = MessageType.ERROR
+            )
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui.callbacks;
+
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+
+import androidx.appcompat.app.AlertController;
+
+import app.constants.MessageType;
+import app.persiandate.AppUtils;
+import ir.zendetro.studio.cinema.R;
+import ir.zendetro.studio.cinema.model.ApplicationData;
+import ir.zendetro.studio.cinema.network.networkModels.Application;
+import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse;
+import ir.zendetro.studio.cinema.network.networkModels.UpdateData;
+import ir.zendetro.studio.cinema.view.activities.SplashActivity;
+
+import u.n.x_2;
+
+import y.m.b.f;
+
+/**
+ * Checks the installed version code against the server's latest version code. It either shows an
+ * update dialog or continues to the main screen.
+ */
+public final class UpdateCheckObserver<T> implements x_2 {
+    public final SplashActivity activity;
+    public final ApplicationData appData;
+
+    @Override
+    public void a(Object o) {
+        w.e.a.d resource = (w.e.a.d) o;
+        if (resource instanceof w.e.a.d.c) {
+            Application application = ((UpdateData) ((w.e.a.d.c) resource).a_4).getApplication();
+            int versionCode = 0;
+            SplashActivity act = this.activity;
+
+            try {
+                // If the package lookup fails, versionCode stays 0, which makes any positive
+                // latest version count as an update.
+                versionCode = act.getPackageManager().getPackageInfo(act.getPackageName(), 0).versionCode;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            // A null application in the response would throw here.
+            if (versionCode < application.getLastVersionCode()) {
+                u.b.c.g.a builder = new u.b.c.g.a(this.activity);
+                String message = this.activity.getString(R.string.application_update_message);
+                // dialog message, not cancelable
+                AlertController.b params = builder.a;
+                params.f = message;
+                // m = false makes the dialog non-cancelable, so it can only be left through its
+                // buttons.
+                params.m = false;
+                // A forced update gets no negative button, so the only way out is the download
+                // button, which finishes the activity.
+                if (application.getForceUpdate()) {
+                    builder.setTitle(this.activity.getString(R.string.application_force_update_title));
+                } else {
+                    builder.setTitle(this.activity.getString(R.string.application_optional_update_title));
+                    String cancelText = this.activity.getString(R.string.cancel);
+                    UpdateCancelListener cancelListener = new UpdateCancelListener(this);
+                    // negative button text and listener
+                    AlertController.b cancelParams = builder.a;
+                    cancelParams.i = cancelText;
+                    cancelParams.j = cancelListener;
+                }
+                String downloadText = this.activity.getString(R.string.download_update);
+                UpdateDownloadListener downloadListener = new UpdateDownloadListener(this, application);
+                // positive button text and listener
+                AlertController.b downloadParams = builder.a;
+                downloadParams.k = downloadText;
+                downloadParams.l = downloadListener;
+                Dialog create = builder.create();
+                f.d(create, "builder.create()");
+                create.show();
+                return;
+            }
+            SplashActivity.openMainActivity(this.activity, this.appData);
+            return;
+        }
+        if (resource instanceof w.e.a.d.b) {
+            SplashActivity act = this.activity;
+            ErrorResponse errorResponse = (ErrorResponse) ((w.e.a.d.b) resource).a_4;
+            // On error the app stays on the splash screen with nothing after the message, so there
+            // is no route to the main screen.
+            AppUtils.showMessage(act, errorResponse != null ? errorResponse.getMessage() : null, 0, MessageType.ERROR, false, null, null, 58);
+        }
+    }
+
+    public UpdateCheckObserver(SplashActivity activity2, ApplicationData applicationData) {
+        this.activity = activity2;
+        this.appData = applicationData;
+    }
+}

@@ -1,0 +1,15 @@
+package app.viewmodel.coroutines
+
+import androidx.lifecycle.LiveDataScope
+import com.haroldadmin.cnradapter.NetworkResponse
+import ir.zendetro.studio.cinema.network.networkModels.AddCommentBody
+import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse
+import ir.zendetro.studio.cinema.network.networkModels.SimpleResponse
+
+/**
+ * Passes every response outcome straight to the observer without mapping it into a DataWrapper.
+ */
+suspend fun CommentsFragmentViewModel.addComment(commentId: Int, body: AddCommentBody, scope: LiveDataScope<NetworkResponse<SimpleResponse, ErrorResponse>>) {
+    val result = repository.addComment(commentId = commentId, addCommentBody = body)
+    scope.emit(result)
+}

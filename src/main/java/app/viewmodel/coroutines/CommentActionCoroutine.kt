@@ -1,0 +1,36 @@
+package app.viewmodel.coroutines
+
+import androidx.lifecycle.LiveDataScope
+import com.haroldadmin.cnradapter.NetworkResponse
+import ir.zendetro.studio.cinema.model.CommentActionResponse
+import ir.zendetro.studio.cinema.model.DataWrapper
+import ir.zendetro.studio.cinema.model.RequestStatus
+import ir.zendetro.studio.cinema.network.networkModels.CommentActionBody
+
+suspend fun CommentsFragmentViewModel.commentAction(body: CommentActionBody, commentId: Int, scope: LiveDataScope<CommentActionResponse>) {
+    val result = repository.apiService.postComment(
+        commentActionBody = body
+    )
+    // The commentId is echoed back so the observer knows which comment the result belongs to.
+    // Other outcomes emit nothing.
+    if (result is NetworkResponse.Success) {
+        scope.emit(CommentActionResponse(
+            dataWrapper = DataWrapper(
+                RequestStatus.SUCCESS,
+                result.body,
+                result.body.message
+            ),
+            commentId
+        ))
+    } else if (result is NetworkResponse.ServerError) {
+        // The error body is nullable, unlike the success body, hence the safe call.
+        scope.emit(CommentActionResponse(
+            dataWrapper = DataWrapper(
+                RequestStatus.ERROR,
+                result.body,
+                result.body?.message
+            ),
+            commentId
+        ))
+    }
+}

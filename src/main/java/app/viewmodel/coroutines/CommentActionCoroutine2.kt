@@ -1,0 +1,39 @@
+package app.viewmodel.coroutines
+
+import androidx.lifecycle.LiveDataScope
+import app.base.Resource
+import ir.zendetro.studio.cinema.model.CommentActionResponse
+import ir.zendetro.studio.cinema.model.DataWrapper
+import ir.zendetro.studio.cinema.model.RequestStatus
+import ir.zendetro.studio.cinema.network.networkModels.CommentActionBody
+
+/**
+ * The position travels with the result so the caller can update the matching comment row; both
+ * outcomes emit exactly once.
+ */
+suspend fun LiveDataScope<CommentActionResponse>.commentActionCoroutine2(
+    owner: MovieDetailViewModel,
+    body: CommentActionBody,
+    position: Int
+) {
+    when (val response = owner.repository.apiClient.commentAction(body)) {
+        is Resource.Success -> emit(
+            CommentActionResponse(
+                DataWrapper(
+                    RequestStatus.SUCCESS,
+                    response.data,
+                    response.data.message
+                ), position
+            )
+        )
+        is Resource.Failure -> emit(
+            CommentActionResponse(
+                DataWrapper(
+                    RequestStatus.ERROR,
+                    response.error,
+                    response.error?.message
+                ), position
+            )
+        )
+    }
+}

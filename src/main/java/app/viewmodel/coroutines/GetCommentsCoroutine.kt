@@ -1,0 +1,14 @@
+package app.viewmodel.coroutines
+
+/**
+ * Only three comments are requested here.
+ */
+suspend fun getCommentsCoroutine(
+    owner: MovieDetailViewModel,
+    movieId: Int
+) {
+    // the remaining parameters keep their defaults
+    owner.commentsResult.value = owner.repository.apiClient.getComments(
+        movieId, perPage = 3
+    )
+}

@@ -1,0 +1,53 @@
+package app.viewmodel.coroutines;
+
+import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse;
+import ir.zendetro.studio.cinema.network.networkModels.GetPostsResponse;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Pairs a home section's fetch result with its position, so results that arrive out of order can
+ * be placed correctly.
+ */
+public final class HomeSettingItem {
+    public final int position;
+    public final w.e.a.d<GetPostsResponse, ErrorResponse> response;
+
+    public HomeSettingItem(w.e.a.d<GetPostsResponse, ErrorResponse> resource, int i) {
+        this.response = resource;
+        this.position = i;
+    }
+
+    /**
+     * Two items are equal when both the response and the position match; the response may be null.
+     */
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof HomeSettingItem) {
+                HomeSettingItem homeSettingItem = (HomeSettingItem) obj;
+                if (!Intrinsics.areEqual(this.response, homeSettingItem.response) || this.position != homeSettingItem.position) {
+                    return false;
+                }
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        w.e.a.d<GetPostsResponse, ErrorResponse> resource = this.response;
+        // A null response hashes as 0; for example, a null response at position 2 gives 0*31+2 =
+        // 2.
+        return ((resource != null ? resource.hashCode() : 0) * 31) + this.position;
+    }
+
+    public String toString() {
+        StringBuilder builder = w.a.a.a.a.k("HomeSettingItemsResponse(response=");
+        builder.append(this.response);
+        builder.append(", position=");
+        // Produces text such as "HomeSettingItemsResponse(response=..., position=3)". The label
+        // differs from the class name.
+        return w.a.a.a.a.h(builder, this.position, ")");
+    }
+}

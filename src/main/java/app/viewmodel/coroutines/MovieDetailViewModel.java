@@ -1,0 +1,33 @@
+package app.viewmodel.coroutines;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import repository.fragments.MovieDetailFrRepository;
+import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse;
+import ir.zendetro.studio.cinema.network.networkModels.GetCommentsResponse;
+import ir.zendetro.studio.cinema.network.networkModels.GetPostsResponse;
+
+/**
+ * Exposes the repository's loading state and separate live results for posts and comments.
+ */
+public final class MovieDetailViewModel extends AndroidViewModel {
+    public final LiveData<Boolean> loadingState;
+    public final MutableLiveData<w.e.a.d<GetCommentsResponse, ErrorResponse>> commentsResult;
+    public final MovieDetailFrRepository repository;
+    public final MutableLiveData<w.e.a.d<GetPostsResponse, ErrorResponse>> postsResult;
+
+    public MovieDetailViewModel(Application application) {
+        super(application);
+        this.repository = new MovieDetailFrRepository(application);
+        // Shares the repository's LiveData rather than copying it, so loading changes made by the
+        // repository appear here directly.
+        this.loadingState = this.repository.loadingState;
+        this.postsResult = new MutableLiveData<>();
+        this.commentsResult = new MutableLiveData<>();
+    }
+
+}

@@ -1,0 +1,20 @@
+package ir.zendetro.studio.cinema.network.networkModels;
+
+import y.m.b.f;
+
+public final class AuthResponse extends SimpleResponse {
+    private final String token;
+
+    public AuthResponse(String token) {
+        // Mask 3 gives the inherited message an empty string and status false, so those parent
+        // fields never come from this constructor.
+        super(null, false, 3, null);
+        // The token must be non-null; it is the only value this class adds.
+        f.e(token, "token");
+        this.token = token;
+    }
+
+    public final String getToken() {
+        return this.token;
+    }
+}

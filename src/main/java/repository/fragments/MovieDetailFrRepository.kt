@@ -1,0 +1,40 @@
+package repository.fragments
+
+import android.content.Context
+import app.base.PostsRepository
+import app.constants.PrefKey
+import ir.zendetro.studio.cinema.App
+import ir.zendetro.studio.cinema.network.networkModels.AddCommentBody
+import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse
+import ir.zendetro.studio.cinema.network.networkModels.SimpleResponse
+import u.n.w_2
+import w.e.a.d
+
+class MovieDetailFrRepository(context: Context) : PostsRepository(context) {
+    val loadingState = w_2<Boolean>()
+    suspend fun addComment(articleId: Int, addCommentBody: AddCommentBody)
+            : d<SimpleResponse, ErrorResponse> {
+        // Same branching as the comments repository: the login flag picks the bearer-token
+        // endpoint, otherwise the anonymous endpoint.
+        return if (App.getPrefHelper()
+                .getBoolean2(PrefKey.IS_LOGIN.toString(), false)
+        )
+            apiClient.addComment(
+                "Bearer ${
+                    App.getPrefHelper().preferences.getString(
+                        PrefKey.AUTH_TOKEN.toString(), ""
+                    )
+                }", articleId, addCommentBody
+            )
+        else
+            apiClient.addCommentToItem(articleId, addCommentBody)
+    }
+
+    /**
+     * Seeds the loading state with false so observers see a defined value before any request
+     * starts.
+     */
+    init {
+        loadingState.j(false)
+    }
+}

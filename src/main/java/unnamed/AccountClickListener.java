@@ -1,0 +1,169 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import ir.zendetro.studio.cinema.R;
+import ir.zendetro.studio.cinema.network.networkModels.UpdateProfileBody;
+import ir.zendetro.studio.cinema.view.fragments.UserAccountFragment;
+import ir.zendetro.studio.cinema.widget.CustomEditText;
+import ir.zendetro.studio.cinema.widget.CustomTextView;
+
+import y.m.b.f;
+
+/**
+ * One shared click listener for the user account screen; the integer action picks the control it
+ * serves, and owner must be the UserAccountFragment for every action from 0 to 8.
+ */
+public final class AccountClickListener implements View.OnClickListener {
+    // Selects which account screen control this listener serves.
+    public final int action;
+    /**
+     * Kept as Object so one class can serve many controls; each case casts it back to
+     * UserAccountFragment, so any other owner fails with a ClassCastException on click.
+     */
+    public final Object owner;
+
+    public AccountClickListener(final int action, final Object owner) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // Values outside 0 to 8 reach the default branch, which throws a NullPointerException on
+        // click rather than doing nothing.
+        switch (this.action) {
+            case 0: {
+                ((UserAccountFragment) this.owner).navigateUp();
+                break;
+            }
+            // Cases 1 to 4 toggle one field's edit row; each looks up its own expand layout,
+            // label, edit box and arrow by id, so renaming a layout id breaks only that case.
+            case 1: {
+                final UserAccountFragment userAccountFragment = (UserAccountFragment) this.owner;
+                final ConstraintLayout nameExpandLayout = (ConstraintLayout) UserAccountFragment.getRootView((UserAccountFragment) userAccountFragment).findViewById(R.id.name_expand_lyt);
+                // f.d checks that the lookup found a view and fails with the given text if the id
+                // is missing from the inflated root.
+                f.d(nameExpandLayout, "rootView.name_expand_lyt");
+                final CustomTextView nameCustomTextView = (CustomTextView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.name_tv);
+                f.d(nameCustomTextView, "rootView.name_tv");
+                final CustomEditText nameCustomEditText = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.name_et);
+                f.d(nameCustomEditText, "rootView.name_et");
+                final ImageView nameImageView = (ImageView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.name_lyt_arrow);
+                f.d(nameImageView, "rootView.name_lyt_arrow");
+                UserAccountFragment.toggleEditVisibility((UserAccountFragment) userAccountFragment, nameExpandLayout, nameCustomTextView, nameCustomEditText, nameImageView);
+                break;
+            }
+            case 2: {
+                final UserAccountFragment lastNameExpandLayout = (UserAccountFragment) this.owner;
+                final ConstraintLayout lastNameExpandLayout1 = (ConstraintLayout) UserAccountFragment.getRootView((UserAccountFragment) lastNameExpandLayout).findViewById(R.id.last_name_expand_lyt);
+                f.d(lastNameExpandLayout1, "rootView.last_name_expand_lyt");
+                final CustomTextView lastNameCustomTextView = (CustomTextView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.last_name_tv);
+                f.d(lastNameCustomTextView, "rootView.last_name_tv");
+                final CustomEditText lastNameCustomEditText = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.last_name_et);
+                f.d(lastNameCustomEditText, "rootView.last_name_et");
+                final ImageView lastNameImageView = (ImageView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.last_name_lyt_arrow);
+                f.d(lastNameImageView, "rootView.last_name_lyt_arrow");
+                UserAccountFragment.toggleEditVisibility((UserAccountFragment) lastNameExpandLayout, lastNameExpandLayout1, lastNameCustomTextView, lastNameCustomEditText, lastNameImageView);
+                break;
+            }
+            case 3: {
+                final UserAccountFragment emailExpandLayout = (UserAccountFragment) this.owner;
+                final ConstraintLayout emailExpandLayout1 = (ConstraintLayout) UserAccountFragment.getRootView((UserAccountFragment) emailExpandLayout).findViewById(R.id.email_expand_lyt);
+                f.d(emailExpandLayout1, "rootView.email_expand_lyt");
+                final CustomTextView emailCustomTextView = (CustomTextView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.email_tv);
+                f.d(emailCustomTextView, "rootView.email_tv");
+                final CustomEditText emailCustomEditText = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.email_et);
+                f.d(emailCustomEditText, "rootView.email_et");
+                final ImageView emailImageView = (ImageView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.email_lyt_arrow);
+                f.d(emailImageView, "rootView.email_lyt_arrow");
+                UserAccountFragment.toggleEditVisibility((UserAccountFragment) emailExpandLayout, emailExpandLayout1, emailCustomTextView, emailCustomEditText, emailImageView);
+                break;
+            }
+            case 4: {
+                final UserAccountFragment emailExpandLayout = (UserAccountFragment) this.owner;
+                final ConstraintLayout phoneExpandLayout = (ConstraintLayout) UserAccountFragment.getRootView((UserAccountFragment) emailExpandLayout).findViewById(R.id.phone_expand_lyt);
+                f.d(phoneExpandLayout, "rootView.phone_expand_lyt");
+                final CustomTextView phoneCustomTextView = (CustomTextView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.phone_tv);
+                f.d(phoneCustomTextView, "rootView.phone_tv");
+                final CustomEditText phoneCustomEditText = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.phone_et);
+                f.d(phoneCustomEditText, "rootView.phone_et");
+                final ImageView phoneImageView = (ImageView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.phone_lyt_arrow);
+                f.d(phoneImageView, "rootView.phone_lyt_arrow");
+                UserAccountFragment.toggleEditVisibility((UserAccountFragment) emailExpandLayout, phoneExpandLayout, phoneCustomTextView, phoneCustomEditText, phoneImageView);
+                break;
+            }
+            // Cases 5 to 7 save a single field; an empty edit box is skipped, so clearing a field
+            // never sends a blank value.
+            case 5: {
+                final UserAccountFragment phoneCustomEditText1 = (UserAccountFragment) this.owner;
+                final CustomEditText nameCustomEditText1 = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) phoneCustomEditText1).findViewById(R.id.name_et);
+                f.d(nameCustomEditText1, "rootView.name_et");
+                // Only emptiness is checked: one space has length 1 and is sent as is.
+                if (String.valueOf(nameCustomEditText1.getText()).length() > 0) {
+                    final UserAccountFragment nameUserAccountFragment = (UserAccountFragment) this.owner;
+                    final CustomEditText name = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) nameUserAccountFragment).findViewById(R.id.name_et);
+                    f.d(name, "rootView.name_et");
+                    // The edit box is looked up a second time before reading; both lookups use the
+                    // same id, so they give the same view.
+                    final String nameFieldValue = String.valueOf(name.getText());
+                    // Only the name is passed; the other two slots are null, and 6 is the mask
+                    // argument passed along with them: with name in the first slot, the value 6
+                    // for the left-out second and third.
+                    UserAccountFragment.saveProfileChanges((UserAccountFragment) nameUserAccountFragment, new UpdateProfileBody(nameFieldValue, null, null, 6, null), UserAccountFragment.EditField.NAME);
+                }
+                break;
+            }
+            case 6: {
+                final UserAccountFragment nameCustomEditText = (UserAccountFragment) this.owner;
+                final CustomEditText lastNameCustomEditText1 = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) nameCustomEditText).findViewById(R.id.last_name_et);
+                f.d(lastNameCustomEditText1, "rootView.last_name_et");
+                if (String.valueOf(lastNameCustomEditText1.getText()).length() > 0) {
+                    final UserAccountFragment lastNameUserAccountFragment = (UserAccountFragment) this.owner;
+                    final CustomEditText lastName = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) lastNameUserAccountFragment).findViewById(R.id.last_name_et);
+                    f.d(lastName, "rootView.last_name_et");
+                    final String lastNameFieldValue = String.valueOf(lastName.getText());
+                    // Same pattern for the last name in the second slot; the mask 5 names the
+                    // left-out first and third slots.
+                    UserAccountFragment.saveProfileChanges((UserAccountFragment) lastNameUserAccountFragment, new UpdateProfileBody(null, lastNameFieldValue, null, 5, null), UserAccountFragment.EditField.LAST_NAME);
+                }
+                break;
+            }
+            case 7: {
+                final UserAccountFragment lastNameCustomEditText1 = (UserAccountFragment) this.owner;
+                final CustomEditText emailCustomEditText1 = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) lastNameCustomEditText1).findViewById(R.id.email_et);
+                f.d(emailCustomEditText1, "rootView.email_et");
+                if (String.valueOf(emailCustomEditText1.getText()).length() > 0) {
+                    final UserAccountFragment emailUserAccountFragment = (UserAccountFragment) this.owner;
+                    final CustomEditText email = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) emailUserAccountFragment).findViewById(R.id.email_et);
+                    f.d(email, "rootView.email_et");
+                    final String emailFieldValue = String.valueOf(email.getText());
+                    // Same pattern for email in the third slot; the mask 3 names the left-out
+                    // first and second slots.
+                    UserAccountFragment.saveProfileChanges((UserAccountFragment) emailUserAccountFragment, new UpdateProfileBody(null, null, emailFieldValue, 3, null), UserAccountFragment.EditField.EMAIL);
+                }
+                break;
+            }
+            // Opens the change password screen through the navigation graph action for this
+            // fragment.
+            case 8: {
+                final UserAccountFragment emailCustomEditText = (UserAccountFragment) this.owner;
+                // f.f checks a parameter rather than a result; owner must not be null before the
+                // nav controller lookup.
+                f.f(emailCustomEditText, "$this$findNavController");
+                final NavController navController = NavHostFragment.findNavController(emailCustomEditText);
+                f.b(navController, "NavHostFragment.findNavController(this)");
+                navController.navigate(R.id.action_userAccountFragment_to_changePassFragment, null);
+                break;
+            }
+            default: {
+                throw null;
+            }
+        }
+    }
+}

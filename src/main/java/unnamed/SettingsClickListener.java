@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Patterns;
+import android.view.View;
+import android.webkit.URLUtil;
+
+import ir.zendetro.studio.cinema.view.activities.SettingsActivity;
+
+import y.m.b.f;
+
+/**
+ * One shared click listener for the settings entries; owner must be the SettingsActivity, and
+ * action 0 to 4 opens one external page while 5 closes the screen.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    // Selects which settings entry this listener serves.
+    public final int action;
+    public final Object owner;
+
+    public SettingsClickListener(final int action, final Object owner) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.action) {
+            case 0: {
+                SettingsActivity aboutUsSettingsActivity = (SettingsActivity) this.owner;
+                String aboutUsUrl = SettingsActivity.access$getExternalPages$p((SettingsActivity) aboutUsSettingsActivity).getAboutUs();
+                Context aboutUsContext = (Context) aboutUsSettingsActivity;
+                // Checks that the activity, used as the context, is not null; the context itself
+                // is not used after this.
+                f.e(aboutUsContext, "context");
+                // A URL opens only if it is non-null, passes URLUtil.isValidUrl and fully matches
+                // Patterns.WEB_URL; otherwise the click does nothing and gives no feedback.
+                if (aboutUsUrl != null && URLUtil.isValidUrl(aboutUsUrl) && Patterns.WEB_URL.matcher(aboutUsUrl).matches()) {
+                    // The VIEW intent is handed to whatever app handles the link; if none is
+                    // installed, startActivity throws.
+                    aboutUsSettingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(aboutUsUrl)));
+                    break;
+                }
+                break;
+            }
+            case 1: {
+                final SettingsActivity contactUsSettingsActivity = (SettingsActivity) this.owner;
+                final String contactUsUrl = SettingsActivity.access$getExternalPages$p((SettingsActivity) contactUsSettingsActivity).getContactUs();
+                final Context contactUsContext = (Context) contactUsSettingsActivity;
+                f.e(contactUsContext, "context");
+                if (contactUsUrl != null && URLUtil.isValidUrl(contactUsUrl) && Patterns.WEB_URL.matcher(contactUsUrl).matches()) {
+                    contactUsSettingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(contactUsUrl)));
+                    break;
+                }
+                break;
+            }
+            case 2: {
+                final SettingsActivity faqSettingsActivity = (SettingsActivity) this.owner;
+                final String faqUrl = SettingsActivity.access$getExternalPages$p((SettingsActivity) faqSettingsActivity).getFaq();
+                final Context faqContext = (Context) faqSettingsActivity;
+                f.e(faqContext, "context");
+                if (faqUrl != null && URLUtil.isValidUrl(faqUrl) && Patterns.WEB_URL.matcher(faqUrl).matches()) {
+                    faqSettingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(faqUrl)));
+                    break;
+                }
+                break;
+            }
+            case 3: {
+                final SettingsActivity privacySettingsActivity = (SettingsActivity) this.owner;
+                final String privacyUrl = SettingsActivity.access$getExternalPages$p((SettingsActivity) privacySettingsActivity).getPrivacy();
+                final Context privacyContext = (Context) privacySettingsActivity;
+                f.e(privacyContext, "context");
+                if (privacyUrl != null && URLUtil.isValidUrl(privacyUrl) && Patterns.WEB_URL.matcher(privacyUrl).matches()) {
+                    privacySettingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(privacyUrl)));
+                    break;
+                }
+                break;
+            }
+            case 4: {
+                final SettingsActivity privacyUrl = (SettingsActivity) this.owner;
+                final String termsUrl = SettingsActivity.access$getExternalPages$p((SettingsActivity) privacyUrl).getTerms();
+                final Context termsContext = (Context) privacyUrl;
+                f.e(termsContext, "context");
+                if (termsUrl != null && URLUtil.isValidUrl(termsUrl) && Patterns.WEB_URL.matcher(termsUrl).matches()) {
+                    privacyUrl.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(termsUrl)));
+                    break;
+                }
+                break;
+            }
+            // Closes the settings screen and returns to the previous one.
+            case 5: {
+                ((SettingsActivity) this.owner).finish();
+                break;
+            }
+            // Any action value other than 0 to 5 throws a NullPointerException on click.
+            default: {
+                throw null;
+            }
+        }
+    }
+}
