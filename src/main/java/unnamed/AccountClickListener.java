@@ -13,7 +13,7 @@ import ir.zendetro.studio.cinema.view.fragments.UserAccountFragment;
 import ir.zendetro.studio.cinema.widget.CustomEditText;
 import ir.zendetro.studio.cinema.widget.CustomTextView;
 
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One shared click listener for the user account screen; the integer action picks the control it
@@ -49,52 +49,52 @@ public final class AccountClickListener implements View.OnClickListener {
                 final ConstraintLayout nameExpandLayout = (ConstraintLayout) UserAccountFragment.getRootView((UserAccountFragment) userAccountFragment).findViewById(R.id.name_expand_lyt);
                 // f.d checks that the lookup found a view and fails with the given text if the id
                 // is missing from the inflated root.
-                f.d(nameExpandLayout, "rootView.name_expand_lyt");
+                Intrinsics.checkNotNullExpressionValue(nameExpandLayout, "rootView.name_expand_lyt");
                 final CustomTextView nameCustomTextView = (CustomTextView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.name_tv);
-                f.d(nameCustomTextView, "rootView.name_tv");
+                Intrinsics.checkNotNullExpressionValue(nameCustomTextView, "rootView.name_tv");
                 final CustomEditText nameCustomEditText = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.name_et);
-                f.d(nameCustomEditText, "rootView.name_et");
+                Intrinsics.checkNotNullExpressionValue(nameCustomEditText, "rootView.name_et");
                 final ImageView nameImageView = (ImageView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.name_lyt_arrow);
-                f.d(nameImageView, "rootView.name_lyt_arrow");
+                Intrinsics.checkNotNullExpressionValue(nameImageView, "rootView.name_lyt_arrow");
                 UserAccountFragment.toggleEditVisibility((UserAccountFragment) userAccountFragment, nameExpandLayout, nameCustomTextView, nameCustomEditText, nameImageView);
                 break;
             }
             case 2: {
                 final UserAccountFragment lastNameExpandLayout = (UserAccountFragment) this.owner;
                 final ConstraintLayout lastNameExpandLayout1 = (ConstraintLayout) UserAccountFragment.getRootView((UserAccountFragment) lastNameExpandLayout).findViewById(R.id.last_name_expand_lyt);
-                f.d(lastNameExpandLayout1, "rootView.last_name_expand_lyt");
+                Intrinsics.checkNotNullExpressionValue(lastNameExpandLayout1, "rootView.last_name_expand_lyt");
                 final CustomTextView lastNameCustomTextView = (CustomTextView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.last_name_tv);
-                f.d(lastNameCustomTextView, "rootView.last_name_tv");
+                Intrinsics.checkNotNullExpressionValue(lastNameCustomTextView, "rootView.last_name_tv");
                 final CustomEditText lastNameCustomEditText = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.last_name_et);
-                f.d(lastNameCustomEditText, "rootView.last_name_et");
+                Intrinsics.checkNotNullExpressionValue(lastNameCustomEditText, "rootView.last_name_et");
                 final ImageView lastNameImageView = (ImageView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.last_name_lyt_arrow);
-                f.d(lastNameImageView, "rootView.last_name_lyt_arrow");
+                Intrinsics.checkNotNullExpressionValue(lastNameImageView, "rootView.last_name_lyt_arrow");
                 UserAccountFragment.toggleEditVisibility((UserAccountFragment) lastNameExpandLayout, lastNameExpandLayout1, lastNameCustomTextView, lastNameCustomEditText, lastNameImageView);
                 break;
             }
             case 3: {
                 final UserAccountFragment emailExpandLayout = (UserAccountFragment) this.owner;
                 final ConstraintLayout emailExpandLayout1 = (ConstraintLayout) UserAccountFragment.getRootView((UserAccountFragment) emailExpandLayout).findViewById(R.id.email_expand_lyt);
-                f.d(emailExpandLayout1, "rootView.email_expand_lyt");
+                Intrinsics.checkNotNullExpressionValue(emailExpandLayout1, "rootView.email_expand_lyt");
                 final CustomTextView emailCustomTextView = (CustomTextView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.email_tv);
-                f.d(emailCustomTextView, "rootView.email_tv");
+                Intrinsics.checkNotNullExpressionValue(emailCustomTextView, "rootView.email_tv");
                 final CustomEditText emailCustomEditText = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.email_et);
-                f.d(emailCustomEditText, "rootView.email_et");
+                Intrinsics.checkNotNullExpressionValue(emailCustomEditText, "rootView.email_et");
                 final ImageView emailImageView = (ImageView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.email_lyt_arrow);
-                f.d(emailImageView, "rootView.email_lyt_arrow");
+                Intrinsics.checkNotNullExpressionValue(emailImageView, "rootView.email_lyt_arrow");
                 UserAccountFragment.toggleEditVisibility((UserAccountFragment) emailExpandLayout, emailExpandLayout1, emailCustomTextView, emailCustomEditText, emailImageView);
                 break;
             }
             case 4: {
                 final UserAccountFragment emailExpandLayout = (UserAccountFragment) this.owner;
                 final ConstraintLayout phoneExpandLayout = (ConstraintLayout) UserAccountFragment.getRootView((UserAccountFragment) emailExpandLayout).findViewById(R.id.phone_expand_lyt);
-                f.d(phoneExpandLayout, "rootView.phone_expand_lyt");
+                Intrinsics.checkNotNullExpressionValue(phoneExpandLayout, "rootView.phone_expand_lyt");
                 final CustomTextView phoneCustomTextView = (CustomTextView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.phone_tv);
-                f.d(phoneCustomTextView, "rootView.phone_tv");
+                Intrinsics.checkNotNullExpressionValue(phoneCustomTextView, "rootView.phone_tv");
                 final CustomEditText phoneCustomEditText = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.phone_et);
-                f.d(phoneCustomEditText, "rootView.phone_et");
+                Intrinsics.checkNotNullExpressionValue(phoneCustomEditText, "rootView.phone_et");
                 final ImageView phoneImageView = (ImageView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.phone_lyt_arrow);
-                f.d(phoneImageView, "rootView.phone_lyt_arrow");
+                Intrinsics.checkNotNullExpressionValue(phoneImageView, "rootView.phone_lyt_arrow");
                 UserAccountFragment.toggleEditVisibility((UserAccountFragment) emailExpandLayout, phoneExpandLayout, phoneCustomTextView, phoneCustomEditText, phoneImageView);
                 break;
             }
@@ -103,12 +103,12 @@ public final class AccountClickListener implements View.OnClickListener {
             case 5: {
                 final UserAccountFragment phoneCustomEditText1 = (UserAccountFragment) this.owner;
                 final CustomEditText nameCustomEditText1 = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) phoneCustomEditText1).findViewById(R.id.name_et);
-                f.d(nameCustomEditText1, "rootView.name_et");
+                Intrinsics.checkNotNullExpressionValue(nameCustomEditText1, "rootView.name_et");
                 // Only emptiness is checked: one space has length 1 and is sent as is.
                 if (String.valueOf(nameCustomEditText1.getText()).length() > 0) {
                     final UserAccountFragment nameUserAccountFragment = (UserAccountFragment) this.owner;
                     final CustomEditText name = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) nameUserAccountFragment).findViewById(R.id.name_et);
-                    f.d(name, "rootView.name_et");
+                    Intrinsics.checkNotNullExpressionValue(name, "rootView.name_et");
                     // The edit box is looked up a second time before reading; both lookups use the
                     // same id, so they give the same view.
                     final String nameFieldValue = String.valueOf(name.getText());
@@ -122,11 +122,11 @@ public final class AccountClickListener implements View.OnClickListener {
             case 6: {
                 final UserAccountFragment nameCustomEditText = (UserAccountFragment) this.owner;
                 final CustomEditText lastNameCustomEditText1 = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) nameCustomEditText).findViewById(R.id.last_name_et);
-                f.d(lastNameCustomEditText1, "rootView.last_name_et");
+                Intrinsics.checkNotNullExpressionValue(lastNameCustomEditText1, "rootView.last_name_et");
                 if (String.valueOf(lastNameCustomEditText1.getText()).length() > 0) {
                     final UserAccountFragment lastNameUserAccountFragment = (UserAccountFragment) this.owner;
                     final CustomEditText lastName = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) lastNameUserAccountFragment).findViewById(R.id.last_name_et);
-                    f.d(lastName, "rootView.last_name_et");
+                    Intrinsics.checkNotNullExpressionValue(lastName, "rootView.last_name_et");
                     final String lastNameFieldValue = String.valueOf(lastName.getText());
                     // Same pattern for the last name in the second slot; the mask 5 names the
                     // left-out first and third slots.
@@ -137,11 +137,11 @@ public final class AccountClickListener implements View.OnClickListener {
             case 7: {
                 final UserAccountFragment lastNameCustomEditText1 = (UserAccountFragment) this.owner;
                 final CustomEditText emailCustomEditText1 = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) lastNameCustomEditText1).findViewById(R.id.email_et);
-                f.d(emailCustomEditText1, "rootView.email_et");
+                Intrinsics.checkNotNullExpressionValue(emailCustomEditText1, "rootView.email_et");
                 if (String.valueOf(emailCustomEditText1.getText()).length() > 0) {
                     final UserAccountFragment emailUserAccountFragment = (UserAccountFragment) this.owner;
                     final CustomEditText email = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) emailUserAccountFragment).findViewById(R.id.email_et);
-                    f.d(email, "rootView.email_et");
+                    Intrinsics.checkNotNullExpressionValue(email, "rootView.email_et");
                     final String emailFieldValue = String.valueOf(email.getText());
                     // Same pattern for email in the third slot; the mask 3 names the left-out
                     // first and second slots.
@@ -155,9 +155,9 @@ public final class AccountClickListener implements View.OnClickListener {
                 final UserAccountFragment emailCustomEditText = (UserAccountFragment) this.owner;
                 // f.f checks a parameter rather than a result; owner must not be null before the
                 // nav controller lookup.
-                f.f(emailCustomEditText, "$this$findNavController");
+                Intrinsics.checkParameterIsNotNull(emailCustomEditText, "$this$findNavController");
                 final NavController navController = NavHostFragment.findNavController(emailCustomEditText);
-                f.b(navController, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
                 navController.navigate(R.id.action_userAccountFragment_to_changePassFragment, null);
                 break;
             }

@@ -9,7 +9,7 @@ import android.webkit.URLUtil;
 
 import ir.zendetro.studio.cinema.view.activities.SettingsActivity;
 
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One shared click listener for the settings entries; owner must be the SettingsActivity, and
@@ -30,11 +30,11 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 SettingsActivity aboutUsSettingsActivity = (SettingsActivity) this.owner;
-                String aboutUsUrl = SettingsActivity.access$getExternalPages$p((SettingsActivity) aboutUsSettingsActivity).getAboutUs();
+                String aboutUsUrl = SettingsActivity.getExternalPages((SettingsActivity) aboutUsSettingsActivity).getAboutUs();
                 Context aboutUsContext = (Context) aboutUsSettingsActivity;
                 // Checks that the activity, used as the context, is not null; the context itself
                 // is not used after this.
-                f.e(aboutUsContext, "context");
+                Intrinsics.checkNotNullParameter(aboutUsContext, "context");
                 // A URL opens only if it is non-null, passes URLUtil.isValidUrl and fully matches
                 // Patterns.WEB_URL; otherwise the click does nothing and gives no feedback.
                 if (aboutUsUrl != null && URLUtil.isValidUrl(aboutUsUrl) && Patterns.WEB_URL.matcher(aboutUsUrl).matches()) {
@@ -47,9 +47,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 1: {
                 final SettingsActivity contactUsSettingsActivity = (SettingsActivity) this.owner;
-                final String contactUsUrl = SettingsActivity.access$getExternalPages$p((SettingsActivity) contactUsSettingsActivity).getContactUs();
+                final String contactUsUrl = SettingsActivity.getExternalPages((SettingsActivity) contactUsSettingsActivity).getContactUs();
                 final Context contactUsContext = (Context) contactUsSettingsActivity;
-                f.e(contactUsContext, "context");
+                Intrinsics.checkNotNullParameter(contactUsContext, "context");
                 if (contactUsUrl != null && URLUtil.isValidUrl(contactUsUrl) && Patterns.WEB_URL.matcher(contactUsUrl).matches()) {
                     contactUsSettingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(contactUsUrl)));
                     break;
@@ -58,9 +58,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 2: {
                 final SettingsActivity faqSettingsActivity = (SettingsActivity) this.owner;
-                final String faqUrl = SettingsActivity.access$getExternalPages$p((SettingsActivity) faqSettingsActivity).getFaq();
+                final String faqUrl = SettingsActivity.getExternalPages((SettingsActivity) faqSettingsActivity).getFaq();
                 final Context faqContext = (Context) faqSettingsActivity;
-                f.e(faqContext, "context");
+                Intrinsics.checkNotNullParameter(faqContext, "context");
                 if (faqUrl != null && URLUtil.isValidUrl(faqUrl) && Patterns.WEB_URL.matcher(faqUrl).matches()) {
                     faqSettingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(faqUrl)));
                     break;
@@ -69,9 +69,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 3: {
                 final SettingsActivity privacySettingsActivity = (SettingsActivity) this.owner;
-                final String privacyUrl = SettingsActivity.access$getExternalPages$p((SettingsActivity) privacySettingsActivity).getPrivacy();
+                final String privacyUrl = SettingsActivity.getExternalPages((SettingsActivity) privacySettingsActivity).getPrivacy();
                 final Context privacyContext = (Context) privacySettingsActivity;
-                f.e(privacyContext, "context");
+                Intrinsics.checkNotNullParameter(privacyContext, "context");
                 if (privacyUrl != null && URLUtil.isValidUrl(privacyUrl) && Patterns.WEB_URL.matcher(privacyUrl).matches()) {
                     privacySettingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(privacyUrl)));
                     break;
@@ -80,9 +80,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 4: {
                 final SettingsActivity privacyUrl = (SettingsActivity) this.owner;
-                final String termsUrl = SettingsActivity.access$getExternalPages$p((SettingsActivity) privacyUrl).getTerms();
+                final String termsUrl = SettingsActivity.getExternalPages((SettingsActivity) privacyUrl).getTerms();
                 final Context termsContext = (Context) privacyUrl;
-                f.e(termsContext, "context");
+                Intrinsics.checkNotNullParameter(termsContext, "context");
                 if (termsUrl != null && URLUtil.isValidUrl(termsUrl) && Patterns.WEB_URL.matcher(termsUrl).matches()) {
                     privacyUrl.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(termsUrl)));
                     break;

@@ -82,7 +82,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
         } else if (holder instanceof ShimmerViewHolder) {
             ShimmerViewHolder shimmerViewHolder = (ShimmerViewHolder) holder;
-            shimmerViewHolder.shimmerLayout.b();
+            shimmerViewHolder.shimmerLayout.startShimmer();
         }
     }
 

@@ -57,7 +57,7 @@ class CommentAdapter(private val context: Context, val comments: MutableList<Any
             }
         } else if (holder is ShimmerViewHolder) {
             // This starts the shimmer on placeholder rows. Comment rows never call it.
-            holder.shimmerLayout.b()
+            holder.shimmerLayout.startShimmer()
         }
     }
 

@@ -1,7 +1,7 @@
 package app.adapters
 
 import android.view.View
-import app.prefs.PrefKey
+import app.constants.PrefKey
 import ir.zendetro.studio.cinema.App
 import ir.zendetro.studio.cinema.model.Comment
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cinema.ui.core.listeners.NavigationListener;
+import app.listeners.NavigationListener;
 
 import ir.zendetro.studio.cinema.model.DrawerItem;
 
@@ -110,14 +110,14 @@ public final class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.Draw
                     DrawerItem<?> item = adapter.items.get(i);
                     if(item.isChecked()) {
                         item.setChecked(false);
-                        adapter.d(i);
+                        adapter.notifyItemChanged(i);
                         break;
                     }
                 }
                 // The item is set checked even if it already was, and its row is refreshed again.
                 drawerItem.setChecked(true);
-                adapter.a_4.c(adapterPosition,1);
-                if (adapter.listener != null) adapter.listener.onItemSelected(adapterPosition);
+                adapter.notifyItemChanged(adapterPosition);
+                if (adapter.listener != null) adapter.listener.onDrawerItemClick(adapterPosition);
             }
         }
     }

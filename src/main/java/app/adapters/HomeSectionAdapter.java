@@ -70,7 +70,7 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
                     sectionListener.onSettingClick(setting, position);
             });
         } else if (holder instanceof ShimmerViewHolder) {
-            ((ShimmerViewHolder) holder).shimmerLayout.b();
+            ((ShimmerViewHolder) holder).shimmerLayout.startShimmer();
         }
     }
 

@@ -79,7 +79,7 @@ public final class MovieGridAdapter extends LoadingItemAdapter {
                     }
                 });
             } else if (holder instanceof ShimmerViewHolder) {
-                ((ShimmerViewHolder) holder).shimmerLayout.b();
+                ((ShimmerViewHolder) holder).shimmerLayout.startShimmer();
             }
         }
     }

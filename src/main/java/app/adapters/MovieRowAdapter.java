@@ -80,7 +80,7 @@ public final class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 });
             }
         } else if (holder instanceof ShimmerViewHolder) {
-            ((ShimmerViewHolder) holder).shimmerLayout.b();
+            ((ShimmerViewHolder) holder).shimmerLayout.startShimmer();
         }
     }
 

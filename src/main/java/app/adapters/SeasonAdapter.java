@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.EpisodeListener;
+import app.cinema.ui.core.listeners.EpisodeItemListener;
 import app.persiandate.AppUtils;
 import ir.zendetro.studio.cinema.R;
 import ir.zendetro.studio.cinema.model.Season;
@@ -24,7 +24,7 @@ import java.util.List;
 public final class SeasonAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List<Season> seasons;
-    public EpisodeListener episodeListener;
+    public EpisodeItemListener episodeListener;
 
     public SeasonAdapter(Context context, List<Season> seasons) {
         this.context = context;

@@ -109,7 +109,7 @@ public final class SubscriptionPlanAdapter extends RecyclerView.Adapter<Recycler
                   Object next = iterator.next();
                   // Index only grows from 0, so this branch does not run in practice.
                   if (index < 0) {
-                     y.j.b.c();
+                     kotlin.collections.CollectionsKt.throwIndexOverflow();
                      throw null;
                   }
 

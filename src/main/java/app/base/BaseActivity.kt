@@ -12,9 +12,9 @@ import ir.zendetro.studio.cinema.R
 import ir.zendetro.studio.cinema.view.activities.MainActivity
 import java.util.Locale
 import app.persiandate.AppUtils
-import u.b.c.h
+import androidx.appcompat.app.AppCompatActivity
 
-open class BaseActivity: h() {
+open class BaseActivity: AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         // The default is "fa". Writing the value back stores the default on the first run.
@@ -74,4 +74,10 @@ open class BaseActivity: h() {
         // positive button throws ClassCastException.
         AppUtils.showDialog(this, getString(R.string.authentication_need_message), customPositiveTitle = getString(R.string.login), positiveLambda = { (this as MainActivity).launchAuth() })
     }
+
+    /** The view of this id in the activity's layout. */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    /** True when any of the fields is empty or blank. */
+    fun empty(fields: Array<out CharSequence?>): Boolean = fields.any { it.isNullOrBlank() }
 }

@@ -2,22 +2,26 @@ package app.base;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.enums.MessageType;
+import app.constants.MessageType;
 import app.persiandate.AppUtils;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import ir.zendetro.studio.cinema.R;
 import ir.zendetro.studio.cinema.model.Post;
 import ir.zendetro.studio.cinema.view.activities.MainActivity;
 
-public class BaseFragment extends u.l.b.m {
+public class BaseFragment extends Fragment {
 
    /**
     * The flags bits 2, 4, 8 and 16 replace duration with -1, snackType with INFO, dismissible with
-    * false, and buttonText with an empty string. If bit 16 is clear, buttonText becomes null, and
-    * the callback is never passed on.
+    * false, and buttonText with an empty string; bit 32 drops the callback.
     */
-   public static void showSnackBar(BaseFragment fragment, String message, int duration, MessageType snackType, boolean dismissible, String buttonText, y.m.a.a onButtonClick, int flags, Object defaultArg) {
+   public static void showSnackBar(BaseFragment fragment, String message, int duration, MessageType snackType, boolean dismissible, String buttonText, Function0<Unit> onButtonClick, int flags, Object defaultArg) {
       // each set bit in flags replaces the matching argument with its default value
       if ((flags & 2) != 0) {
          duration = -1;
@@ -33,34 +37,47 @@ public class BaseFragment extends u.l.b.m {
 
       if ((flags & 16) != 0) {
          buttonText = "";
-      } else {
-         buttonText = null;
       }
 
-      int callbackFlag = flags & 32;
+      if ((flags & 32) != 0) {
+         onButtonClick = null;
+      }
 
-      AppUtils.showSnackBar((BaseActivity) fragment.u0(), message, duration, snackType, dismissible, buttonText, null);
+      AppUtils.showSnackBar((BaseActivity) fragment.requireActivity(), message, duration, snackType, dismissible, buttonText, onButtonClick);
+   }
+
+   /**
+    * The form Java callers use, with the same flags.
+    */
+   public static void showSnackBar$default(BaseFragment fragment, String message, int duration, MessageType snackType, boolean dismissible, String buttonText, Function0<Unit> onButtonClick, int flags, Object defaultArg) {
+      showSnackBar(fragment, message, duration, snackType, dismissible, buttonText, onButtonClick, flags, defaultArg);
    }
 
    public void openNavigationDrawer() {
       // Assumes the host activity is MainActivity; any other host fails the cast.
-      w.f.a.b slidingNav = ((MainActivity) this.u0()).slidingNav;
-      ((w.f.a.d) slidingNav).b(true, 1.0F);
+      SlidingRootNav slidingNav = ((MainActivity) this.requireActivity()).slidingNav;
+      slidingNav.openMenu(true);
    }
 
    @Override
-   public void a0() {
-      H = true;
-      // setupViews runs from this lifecycle callback after the flag is set; subclasses override
-      // it.
+   public void onDestroyView() {
+      super.onDestroyView();
+      // setupViews runs when the view is destroyed; subclasses override it.
       this.setupViews();
+   }
+
+   /**
+    * The add-comment sheet the fragment has open, if any.
+    */
+   public AppCompatDialog getBottomSheet() {
+      return null;
    }
 
    public void setupViews() {
    }
 
    public void navigateUp() {
-      NavHostFragment.I0(this).f();
+      NavHostFragment.findNavController(this).navigateUp();
    }
 
    public void navigateToMovieDetail(Post post) {
@@ -68,7 +85,7 @@ public class BaseFragment extends u.l.b.m {
       if (post != null) {
          Bundle bundle = new Bundle();
          bundle.putSerializable("movie", post);
-         NavHostFragment.I0(this).d(R.id.action_global_movieDetailFragment, bundle);
+         NavHostFragment.findNavController(this).navigate(R.id.action_global_movieDetailFragment, bundle);
       }
 
    }

@@ -26,7 +26,7 @@ public abstract class LoadingItemAdapter extends RecyclerView.Adapter<RecyclerVi
          while(itemRef.hasNext()) {
             Object item = itemRef.next();
             if (position < 0) {
-               y.j.b.c();
+               kotlin.collections.CollectionsKt.throwIndexOverflow();
                throw null;
             }
 

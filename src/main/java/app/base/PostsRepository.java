@@ -1,10 +1,12 @@
 package app.base;
 
+import com.haroldadmin.cnradapter.NetworkResponse;
+
 import android.content.Context;
 
 import com.google.gson.Gson;
 
-import app.enums.PrefKey;
+import app.constants.PrefKey;
 import app.network.ApiClient;
 import app.network.ApiService;
 import ir.zendetro.studio.cinema.App;
@@ -34,10 +36,10 @@ public class PostsRepository {
      * and page. The bearer token is added only when logged in; an empty stored token gives "Bearer
      * ".
      */
-    public final Object fetchPosts(GetPostsParams getPostsParams, Continuation<? super w.e.a.d<GetPostsResponse, ErrorResponse>> continuation) {
+    public final Object fetchPosts(GetPostsParams getPostsParams, Continuation<? super NetworkResponse<GetPostsResponse, ErrorResponse>> continuation) {
         try {
             Collection<?> filters = getPostsParams.getFilters().values();
-            List filterValues = y.j.b.e(filters);
+            List filterValues = kotlin.collections.CollectionsKt.toList(filters);
             Type listType = (new FilterListToken()).getType();
             Gson filtersGson = new Gson();
             String jsonFilters = filtersGson.toJson(filterValues, listType);

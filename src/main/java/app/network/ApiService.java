@@ -1,12 +1,12 @@
 package app.network;
 
-import app.network.annotation.a;
-import app.network.annotation.b;
-import app.network.annotation.f;
-import app.network.annotation.i;
-import app.network.annotation.o;
-import app.network.annotation.s_2;
-import app.network.annotation.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import ir.zendetro.studio.cinema.model.AgeRange;
 import ir.zendetro.studio.cinema.model.AppOptions;
@@ -40,7 +40,8 @@ import ir.zendetro.studio.cinema.network.networkModels.UpdateProfileBody;
 
 import java.util.List;
 
-import y.k.d;
+import kotlin.coroutines.Continuation;
+import com.haroldadmin.cnradapter.NetworkResponse;
 
 /**
  * Endpoint paths are relative to the base URL ending in wp-json/v1/zendetro/, so none may start with
@@ -48,119 +49,119 @@ import y.k.d;
  * continuation and the result is a success body or an ErrorResponse.
  */
 public interface ApiService {
-    @f("age-range")
-    Object getAgeRanges(d<? super w.e.a.d<? extends List<AgeRange>, ErrorResponse>> continuation);
+    @GET("age-range")
+    Object getAgeRanges(Continuation<? super NetworkResponse<? extends List<AgeRange>, ErrorResponse>> continuation);
 
-    @f("app/options")
-    Object getAppOptions(d<? super w.e.a.d<AppOptions, ErrorResponse>> continuation);
+    @GET("app/options")
+    Object getAppOptions(Continuation<? super NetworkResponse<AppOptions, ErrorResponse>> continuation);
 
-    @f("categories")
-    Object getCategories(d<? super w.e.a.d<? extends List<Category>, ErrorResponse>> continuation);
+    @GET("categories")
+    Object getCategories(Continuation<? super NetworkResponse<? extends List<Category>, ErrorResponse>> continuation);
 
-    @f("countries")
-    Object getCountries(d<? super w.e.a.d<? extends List<Country>, ErrorResponse>> continuation);
+    @GET("countries")
+    Object getCountries(Continuation<? super NetworkResponse<? extends List<Country>, ErrorResponse>> continuation);
 
-    @f("pages")
-    Object getPages(d<? super w.e.a.d<ExternalPages, ErrorResponse>> continuation);
+    @GET("pages")
+    Object getPages(Continuation<? super NetworkResponse<ExternalPages, ErrorResponse>> continuation);
 
     /**
      * Authorization is sent as a raw header value; callers supply the full string including any
      * scheme prefix.
      */
-    @o("subscription/checkout")
-    Object checkout(@i("Authorization") String authorization, @a CheckoutParams checkoutParams, d<? super w.e.a.d<CheckoutResponse, ErrorResponse>> continuation);
+    @POST("subscription/checkout")
+    Object checkout(@Header("Authorization") String authorization, @Body CheckoutParams checkoutParams, Continuation<? super NetworkResponse<CheckoutResponse, ErrorResponse>> continuation);
 
     /**
      * Path placeholder {id} must match the annotated parameter name exactly or request creation
      * fails.
      */
-    @f("favorites/{id}")
-    Object getFavorite(@i("Authorization") String authorization, @s_2("id") int id, d<? super w.e.a.d<? extends SimpleResponse, ErrorResponse>> continuation);
+    @GET("favorites/{id}")
+    Object getFavorite(@Header("Authorization") String authorization, @Path("id") int id, Continuation<? super NetworkResponse<? extends SimpleResponse, ErrorResponse>> continuation);
 
-    @f("genre")
-    Object getGenres(d<? super w.e.a.d<? extends List<Genre>, ErrorResponse>> continuation);
+    @GET("genre")
+    Object getGenres(Continuation<? super NetworkResponse<? extends List<Genre>, ErrorResponse>> continuation);
 
-    @f("home-settings")
-    Object getHomeSettings(d<? super w.e.a.d<? extends List<HomeSetting>, ErrorResponse>> continuation);
+    @GET("home-settings")
+    Object getHomeSettings(Continuation<? super NetworkResponse<? extends List<HomeSetting>, ErrorResponse>> continuation);
 
-    @f("home/sliders")
-    Object getHomeSliders(d<? super w.e.a.d<? extends List<Slider>, ErrorResponse>> continuation);
+    @GET("home/sliders")
+    Object getHomeSliders(Continuation<? super NetworkResponse<? extends List<Slider>, ErrorResponse>> continuation);
 
-    @f("imdb-rate")
-    Object getImdbRates(d<? super w.e.a.d<? extends List<ImdbScore>, ErrorResponse>> continuation);
+    @GET("imdb-rate")
+    Object getImdbRates(Continuation<? super NetworkResponse<? extends List<ImdbScore>, ErrorResponse>> continuation);
 
-    @f("last-versions")
-    Object getLastVersions(d<? super w.e.a.d<UpdateData, ErrorResponse>> continuation);
+    @GET("last-versions")
+    Object getLastVersions(Continuation<? super NetworkResponse<UpdateData, ErrorResponse>> continuation);
 
     /**
      * All query values are sent as given; an empty string still produces an empty query parameter.
      * Page is an int, so it is always sent.
      */
-    @f("posts")
-    Object getPosts(@t_2("filters") String filters, @t_2("orderby") String orderBy, @t_2("search") String search, @t_2("page") int page, @i("Authorization") String authorization, d<? super w.e.a.d<GetPostsResponse, ErrorResponse>> continuation);
+    @GET("posts")
+    Object getPosts(@Query("filters") String filters, @Query("orderby") String orderBy, @Query("search") String search, @Query("page") int page, @Header("Authorization") String authorization, Continuation<? super NetworkResponse<GetPostsResponse, ErrorResponse>> continuation);
 
-    @f("profile")
-    Object getProfile(@i("Authorization") String authorization, d<? super w.e.a.d<ProfileData, ErrorResponse>> continuation);
+    @GET("profile")
+    Object getProfile(@Header("Authorization") String authorization, Continuation<? super NetworkResponse<ProfileData, ErrorResponse>> continuation);
 
-    @f("release-dates")
-    Object getReleaseDates(d<? super w.e.a.d<? extends List<InitialRelease>, ErrorResponse>> continuation);
+    @GET("release-dates")
+    Object getReleaseDates(Continuation<? super NetworkResponse<? extends List<InitialRelease>, ErrorResponse>> continuation);
 
-    @f("favorites")
-    Object getFavorites(@i("Authorization") String authorization, @t_2("page") int page, d<? super w.e.a.d<GetPostsResponse, ErrorResponse>> continuation);
+    @GET("favorites")
+    Object getFavorites(@Header("Authorization") String authorization, @Query("page") int page, Continuation<? super NetworkResponse<GetPostsResponse, ErrorResponse>> continuation);
 
-    @f("subscription/levels")
-    Object getSubscriptionLevels(d<? super w.e.a.d<? extends List<SubscriptionPlan>, ErrorResponse>> continuation);
+    @GET("subscription/levels")
+    Object getSubscriptionLevels(Continuation<? super NetworkResponse<? extends List<SubscriptionPlan>, ErrorResponse>> continuation);
 
-    @f("subtitles")
-    Object getSubtitles(d<? super w.e.a.d<? extends List<SubtitleLang>, ErrorResponse>> continuation);
+    @GET("subtitles")
+    Object getSubtitles(Continuation<? super NetworkResponse<? extends List<SubtitleLang>, ErrorResponse>> continuation);
 
-    @f("video-time")
-    Object getVideoTime(d<? super w.e.a.d<? extends List<TimeVideo>, ErrorResponse>> continuation);
+    @GET("video-time")
+    Object getVideoTime(Continuation<? super NetworkResponse<? extends List<TimeVideo>, ErrorResponse>> continuation);
 
     /**
      * Removal passes the id as a query parameter, unlike getFavorite, which puts it in the path.
      */
-    @b("favorites")
-    Object removeFavorite(@i("Authorization") String authorization, @t_2("id") int id, d<? super w.e.a.d<? extends SimpleResponse, ErrorResponse>> continuation);
+    @DELETE("favorites")
+    Object removeFavorite(@Header("Authorization") String authorization, @Query("id") int id, Continuation<? super NetworkResponse<? extends SimpleResponse, ErrorResponse>> continuation);
 
     /**
      * Paging and parent_id are always sent; callers pick the value meaning top-level comments.
      */
-    @f("comments/{id}")
-    Object getComments(@s_2("id") int id, @t_2("page") int page, @t_2("per_page") int perPage, @t_2("parent_id") int parentId, d<? super w.e.a.d<GetCommentsResponse, ErrorResponse>> continuation);
+    @GET("comments/{id}")
+    Object getComments(@Path("id") int id, @Query("page") int page, @Query("per_page") int perPage, @Query("parent_id") int parentId, Continuation<? super NetworkResponse<GetCommentsResponse, ErrorResponse>> continuation);
 
-    @o("favorites")
-    Object addFavorite(@i("Authorization") String authorization, @t_2("id") int id, d<? super w.e.a.d<? extends SimpleResponse, ErrorResponse>> continuation);
+    @POST("favorites")
+    Object addFavorite(@Header("Authorization") String authorization, @Query("id") int id, Continuation<? super NetworkResponse<? extends SimpleResponse, ErrorResponse>> continuation);
 
-    @o("user/register")
-    Object registerUser(@a RegisterData registerData, d<? super w.e.a.d<AuthResponse, ErrorResponse>> continuation);
+    @POST("user/register")
+    Object registerUser(@Body RegisterData registerData, Continuation<? super NetworkResponse<AuthResponse, ErrorResponse>> continuation);
 
-    @o("reset-password")
-    Object resetPassword(@i("Authorization") String authorization, @a ChangePassParams changePassParams, d<? super w.e.a.d<? extends SimpleResponse, ErrorResponse>> continuation);
+    @POST("reset-password")
+    Object resetPassword(@Header("Authorization") String authorization, @Body ChangePassParams changePassParams, Continuation<? super NetworkResponse<? extends SimpleResponse, ErrorResponse>> continuation);
 
     /**
      * Login and register carry no Authorization header; they return the AuthResponse whose token
      * later calls send.
      */
-    @o("token")
-    Object loginUser(@a LoginData loginData, d<? super w.e.a.d<AuthResponse, ErrorResponse>> continuation);
+    @POST("token")
+    Object loginUser(@Body LoginData loginData, Continuation<? super NetworkResponse<AuthResponse, ErrorResponse>> continuation);
 
-    @o("lost-password")
-    Object lostPassword(@a ResetPassParams resetPassParams, d<? super w.e.a.d<? extends SimpleResponse, ErrorResponse>> continuation);
+    @POST("lost-password")
+    Object lostPassword(@Body ResetPassParams resetPassParams, Continuation<? super NetworkResponse<? extends SimpleResponse, ErrorResponse>> continuation);
 
-    @o("profile")
-    Object updateProfile(@i("Authorization") String authorization, @a UpdateProfileBody updateProfileBody, d<? super w.e.a.d<ProfileData, ErrorResponse>> continuation);
+    @POST("profile")
+    Object updateProfile(@Header("Authorization") String authorization, @Body UpdateProfileBody updateProfileBody, Continuation<? super NetworkResponse<ProfileData, ErrorResponse>> continuation);
 
-    @o("comment")
-    Object postComment(@a CommentActionBody commentActionBody, d<? super w.e.a.d<? extends SimpleResponse, ErrorResponse>> continuation);
+    @POST("comment")
+    Object postComment(@Body CommentActionBody commentActionBody, Continuation<? super NetworkResponse<? extends SimpleResponse, ErrorResponse>> continuation);
 
     /**
      * Same path as addCommentToItem; the only difference is the Authorization header, which
      * chooses a signed-in or anonymous comment.
      */
-    @o("comments/{id}")
-    Object addComment(@i("Authorization") String authorization, @s_2("id") int id, @a AddCommentBody addCommentBody, d<? super w.e.a.d<? extends SimpleResponse, ErrorResponse>> continuation);
+    @POST("comments/{id}")
+    Object addComment(@Header("Authorization") String authorization, @Path("id") int id, @Body AddCommentBody addCommentBody, Continuation<? super NetworkResponse<? extends SimpleResponse, ErrorResponse>> continuation);
 
-    @o("comments/{id}")
-    Object addCommentToItem(@s_2("id") int id, @a AddCommentBody addCommentBody, d<? super w.e.a.d<? extends SimpleResponse, ErrorResponse>> continuation);
+    @POST("comments/{id}")
+    Object addCommentToItem(@Path("id") int id, @Body AddCommentBody addCommentBody, Continuation<? super NetworkResponse<? extends SimpleResponse, ErrorResponse>> continuation);
 }

@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.calendar.PersianDate;
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts a Gregorian timestamp string into a Persian calendar date string, keeping the time of
@@ -19,8 +19,8 @@ import y.m.b.f;
  */
 public final class PersianDateFormatter {
     public static final String formatPersianDate(Context context, String dateStr) {
-        f.e(context, "context");
-        f.e(dateStr, "dateStr");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dateStr, "dateStr");
         // Locale.ENGLISH keeps digits ASCII so Integer.parseInt below never meets localized
         // numerals.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
@@ -38,9 +38,8 @@ public final class PersianDateFormatter {
             PersianDate persianDate = new PersianDate();
             persianDate.fromGregorian(parseInt, parseInt2, parseInt3);
             Calendar instance = Calendar.getInstance();
-            // The Persian year, month and day are written into a Gregorian Calendar, so the output
-            // is those numbers printed with slashes, not a real Gregorian instant. Field 2 is
-            // zero-based, so a one-based month here shifts the printed month by one.
+            // The Persian year, month and day are printed directly with slashes; a Gregorian
+            // Calendar would shift the month and roll Persian month lengths over.
             instance.set(1, persianDate.year);
             instance.set(2, persianDate.month);
             instance.set(5, persianDate.day);
@@ -48,9 +47,9 @@ public final class PersianDateFormatter {
             instance.set(11, parseInt4);
             instance.set(12, parseInt5);
             instance.set(13, parseInt6);
-            f.d(instance, "calendar");
-            String format = simpleDateFormat2.format(instance.getTime());
-            f.d(format, "outputFormat.format(persianDate)");
+            Intrinsics.checkNotNullExpressionValue(instance, "calendar");
+            String format = String.format(Locale.ENGLISH, "%04d/%02d/%02d", persianDate.year, persianDate.month, persianDate.day);
+            Intrinsics.checkNotNullExpressionValue(format, "outputFormat.format(persianDate)");
             return format;
         } catch (ParseException unused) {
             // Parse failure shows a toast and returns an empty string, so callers must accept ""

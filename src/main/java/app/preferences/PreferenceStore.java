@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import app.persiandate.AppUtils;
 
-import y.i;
-import y.m.a.l;
-import y.m.b.f;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the app's private shared-preferences file, named after the package name plus
@@ -17,7 +17,7 @@ public class PreferenceStore {
     public final Context context;
 
     public PreferenceStore(Context context) {
-        f.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -26,12 +26,12 @@ public class PreferenceStore {
         // The file is looked up again on every call, so nothing is cached between reads and
         // writes.
         SharedPreferences sharedPreferences =ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", Context.MODE_PRIVATE);
-        f.d(sharedPreferences, "PreferenceManager.getDef…haredPreferences(context)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "PreferenceManager.getDef…haredPreferences(context)");
         return sharedPreferences;
     }
 
     public final boolean getBoolean(final String keyString, final boolean defaultValue) {
-        f.e(keyString, "var1");
+        Intrinsics.checkNotNullParameter(keyString, "var1");
         return getPreferences().getBoolean(keyString, defaultValue);
     }
 
@@ -39,14 +39,38 @@ public class PreferenceStore {
      * The value comes before the key here, which is the reverse of getBoolean's argument order.
      */
     public final void setBoolean(final boolean value, final String keyString) {
-        f.e(keyString, "keyString");
-        AppUtils.editPreferences(getPreferences(), new l<SharedPreferences.Editor, i>() {
+        Intrinsics.checkNotNullParameter(keyString, "keyString");
+        AppUtils.editPreferences(getPreferences(), new Function1<SharedPreferences.Editor, Unit>() {
             @Override
-            public i a(SharedPreferences.Editor editor) {
-                f.e(editor, "editor");
+            public Unit invoke(SharedPreferences.Editor editor) {
+                Intrinsics.checkNotNullParameter(editor, "editor");
                 editor.putBoolean(keyString, value);
-                return i.a;
+                return Unit.INSTANCE;
             }
         });
+    }
+
+    public final boolean getBoolean(String keyString) {
+        return getBoolean(keyString, false);
+    }
+
+    public final boolean getBool(String keyString, boolean defaultValue) {
+        return getBoolean(keyString, defaultValue);
+    }
+
+    public final boolean getBoolean2(String keyString, boolean defaultValue) {
+        return getBoolean(keyString, defaultValue);
+    }
+
+    public final void putBoolean(boolean value, String keyString) {
+        setBoolean(value, keyString);
+    }
+
+    public final SharedPreferences preferences() {
+        return getPreferences();
+    }
+
+    public final void setString(String keyString, String valueString) {
+        AppUtils.editPreferences(getPreferences(), new StringEditor(keyString, valueString));
     }
 }

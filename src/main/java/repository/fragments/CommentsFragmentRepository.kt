@@ -8,13 +8,13 @@ import ir.zendetro.studio.cinema.App
 import ir.zendetro.studio.cinema.network.networkModels.AddCommentBody
 import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse
 import ir.zendetro.studio.cinema.network.networkModels.SimpleResponse
-import w.e.a.d
+import com.haroldadmin.cnradapter.NetworkResponse
 
 class CommentsFragmentRepository(context: Context) {
     var apiService: ApiService = ApiClient(context).apiClient
     suspend fun addComment(
         articleId: Int, addCommentBody: AddCommentBody
-    ): d<SimpleResponse, ErrorResponse> {
+    ): NetworkResponse<SimpleResponse, ErrorResponse> {
         // Logged-in users post through the authenticated endpoint; anyone else, including when the
         // login flag is missing, goes through the anonymous one.
         return if (App.getPrefHelper()

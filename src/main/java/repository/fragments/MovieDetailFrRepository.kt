@@ -7,13 +7,13 @@ import ir.zendetro.studio.cinema.App
 import ir.zendetro.studio.cinema.network.networkModels.AddCommentBody
 import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse
 import ir.zendetro.studio.cinema.network.networkModels.SimpleResponse
-import u.n.w_2
-import w.e.a.d
+import androidx.lifecycle.MutableLiveData
+import com.haroldadmin.cnradapter.NetworkResponse
 
 class MovieDetailFrRepository(context: Context) : PostsRepository(context) {
-    val loadingState = w_2<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
     suspend fun addComment(articleId: Int, addCommentBody: AddCommentBody)
-            : d<SimpleResponse, ErrorResponse> {
+            : NetworkResponse<SimpleResponse, ErrorResponse> {
         // Same branching as the comments repository: the login flag picks the bearer-token
         // endpoint, otherwise the anonymous endpoint.
         return if (App.getPrefHelper()
@@ -35,6 +35,6 @@ class MovieDetailFrRepository(context: Context) : PostsRepository(context) {
      * starts.
      */
     init {
-        loadingState.j(false)
+        loadingState.setValue(false)
     }
 }

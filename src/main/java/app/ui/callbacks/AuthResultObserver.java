@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import com.haroldadmin.cnradapter.NetworkResponse;
+
 import android.content.Intent;
 
 import app.constants.MessageType;
@@ -9,30 +11,30 @@ import ir.zendetro.studio.cinema.view.activities.AuthActivity;
 
 import java.io.Serializable;
 
-import u.n.x_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the profile fetch that runs after login. On success it returns the profile to the
  * caller; on failure it keeps the user on the screen.
  */
-public final class AuthResultObserver<T> implements x_2 {
+public final class AuthResultObserver<T> implements Observer<T> {
     public final AuthActivity activity;
 
     @Override
-    public void a(Object o) {
-        w.e.a.d resource = (w.e.a.d) o;
+    public void onChanged(Object o) {
+        NetworkResponse resource = (NetworkResponse) o;
         // The loading state is cleared before branching, so it is reset for every resource,
         // including ones that are neither success nor error.
         AuthActivity.resetLoadingState(this.activity);
-        if (resource instanceof w.e.a.d.c) {
+        if (resource instanceof NetworkResponse.Success) {
             Intent intent = new Intent();
-            intent.putExtra("data", (Serializable) ((w.e.a.d.c) resource).a_4);
+            intent.putExtra("data", (Serializable) ((NetworkResponse.Success) resource).getBody());
             // Result code 1 carries the profile under the "data" extra. The payload is cast to
             // Serializable, so a value that is not serializable throws here.
             this.activity.setResult(1, intent);
             this.activity.finish();
-        } else if (resource instanceof w.e.a.d.b) {
-            AppUtils.showMessage(this.activity, ((ErrorResponse) ((w.e.a.d.b) resource).a_4) != null ? ((ErrorResponse) ((w.e.a.d.b) resource).a_4).getMessage() : null, 0, MessageType.ERROR, false, null, null, 58);
+        } else if (resource instanceof NetworkResponse.ServerError) {
+            AppUtils.showMessage(this.activity, ((ErrorResponse) ((NetworkResponse.ServerError) resource).getBody()) != null ? ((ErrorResponse) ((NetworkResponse.ServerError) resource).getBody()).getMessage() : null, 0, MessageType.ERROR, false, null, null, 58);
         }
     }
 

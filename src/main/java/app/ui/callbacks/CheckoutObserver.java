@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import com.haroldadmin.cnradapter.NetworkResponse;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,25 +14,25 @@ import ir.zendetro.studio.cinema.network.networkModels.CheckoutResponse;
 import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse;
 import ir.zendetro.studio.cinema.view.activities.SubPlansActivity;
 
-import u.n.x_2;
+import androidx.lifecycle.Observer;
 
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CheckoutObserver<T> implements x_2 {
+public final class CheckoutObserver<T> implements Observer<T> {
     public final SubPlansActivity activity;
 
     @Override
-    public void a(Object o) {
-        w.e.a.d resource = (w.e.a.d) o;
+    public void onChanged(Object o) {
+        NetworkResponse resource = (NetworkResponse) o;
         MessageType messageType = MessageType.ERROR;
-        if (resource instanceof w.e.a.d.c) {
-            CheckoutResponse checkoutResponse = (CheckoutResponse) ((w.e.a.d.c) resource).a_4;
+        if (resource instanceof NetworkResponse.Success) {
+            CheckoutResponse checkoutResponse = (CheckoutResponse) ((NetworkResponse.Success) resource).getBody();
             // A true status opens the payment link in a browser. A false status shows the server's
             // message as an error.
             if (checkoutResponse.getStatus()) {
                 Context context = this.activity;
                 String link = checkoutResponse.getLink();
-                f.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // An invalid or null link is ignored with no feedback to the user.
                 if (link != null && URLUtil.isValidUrl(link) && Patterns.WEB_URL.matcher(link).matches()) {
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
@@ -38,9 +40,9 @@ public final class CheckoutObserver<T> implements x_2 {
                 return;
             }
             AppUtils.showMessage(this.activity, checkoutResponse.getMessage(), 0, messageType, false, null, null, 58);
-        } else if (resource instanceof w.e.a.d.b) {
+        } else if (resource instanceof NetworkResponse.ServerError) {
             SubPlansActivity act = this.activity;
-            ErrorResponse errorResponse = (ErrorResponse) ((w.e.a.d.b) resource).a_4;
+            ErrorResponse errorResponse = (ErrorResponse) ((NetworkResponse.ServerError) resource).getBody();
             AppUtils.showMessage(act, errorResponse != null ? errorResponse.getMessage() : null, 0, messageType, false, null, null, 58);
         }
     }

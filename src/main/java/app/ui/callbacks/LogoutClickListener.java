@@ -12,9 +12,9 @@ import ir.zendetro.studio.cinema.R;
 import ir.zendetro.studio.cinema.model.ApplicationData;
 import ir.zendetro.studio.cinema.view.activities.MainActivity;
 
-import y.i;
-import y.m.a.l;
-import y.m.b.f;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs the user out. It clears the login flag, empties the stored token and clears the profile,
@@ -29,20 +29,20 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
         // An empty string overwrites the token rather than removing the key, so later reads find
         // "" and not a missing value.
         final String value = "";
-        f.e(act, "context");
+        Intrinsics.checkNotNullParameter(act, "context");
         App.getPrefHelper().setBoolean(false, PrefKey.IS_LOGIN.toString());
-        f.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         PreferenceStore prefStore = App.getPrefHelper();
         final String key = PrefKey.AUTH_TOKEN.toString();
         if (prefStore == null) throw null;
-        f.e(key, "keyString");
-        f.e(value, "valueString");
-        AppUtils.editPreferences(prefStore.getPreferences(), new l<SharedPreferences.Editor, i>() {
+        Intrinsics.checkNotNullParameter(key, "keyString");
+        Intrinsics.checkNotNullParameter(value, "valueString");
+        AppUtils.editPreferences(prefStore.getPreferences(), new Function1<SharedPreferences.Editor, Unit>() {
             @Override
-            public i a(SharedPreferences.Editor editor) {
-                f.e(editor, "editor");
+            public Unit invoke(SharedPreferences.Editor editor) {
+                Intrinsics.checkNotNullParameter(editor, "editor");
                 editor.putString(key, value);
-                return i.a;
+                return Unit.INSTANCE;
             }
         });
         AppUtils.showMessage(act, act.getString(R.string.log_out_success), 0, null, false, null, null, 62);
@@ -55,10 +55,10 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
         MainActivity mainActivity = this.activity;
         SearchViewModel viewModel = mainActivity.viewModel;
         if (viewModel != null) {
-            viewModel.applicationData.j(mainActivity.appData);
+            viewModel.applicationData.setValue(mainActivity.appData);
             return;
         }
-        f.j("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 

@@ -2,9 +2,11 @@ package app.ui.callbacks;
 
 import android.view.View;
 
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
+
 import ir.zendetro.studio.cinema.view.activities.MainActivity;
 
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -13,11 +15,11 @@ public final class MenuClickListener implements View.OnClickListener {
      * Opens the sliding navigation drawer. It throws if slidingNav has not been set up yet.
      */
     public final void onClick(View view) {
-        w.f.a.b nav = this.activity.slidingNav;
+        SlidingRootNav nav = this.activity.slidingNav;
         if (nav != null) {
-            ((w.f.a.d) nav).b(true, 0.0f);
+            nav.closeMenu(true);
         } else {
-            f.j("slidingNav");
+            Intrinsics.throwUninitializedPropertyAccessException("slidingNav");
             throw null;
         }
     }

@@ -8,7 +8,7 @@ import ir.zendetro.studio.cinema.R;
 import ir.zendetro.studio.cinema.model.SubscriptionPlan;
 import ir.zendetro.studio.cinema.view.activities.SubPlansActivity;
 
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records the chosen plan and animates the shop button into view, sliding it up by its own height
@@ -19,7 +19,7 @@ public final class PlanSelectListener implements SubscriptionPlanAdapter.OnPlanS
 
     @Override
     public void onPlanSelected(SubscriptionPlan subscriptionPlan, int index) {
-        f.e(subscriptionPlan, "plan");
+        Intrinsics.checkNotNullParameter(subscriptionPlan, "plan");
         SubPlansActivity act = this.activity;
         act.subscriptionPlan = subscriptionPlan;
         FloatingActionButton shop_btn = (FloatingActionButton) act.findCachedView(R.id.shop_btn);

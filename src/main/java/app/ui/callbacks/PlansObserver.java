@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import com.haroldadmin.cnradapter.NetworkResponse;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.constants.MessageType;
@@ -9,29 +11,29 @@ import ir.zendetro.studio.cinema.view.activities.SubPlansActivity;
 
 import java.util.Collection;
 
-import u.n.x_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Appends the loaded plans to the list instead of replacing it, so a repeated delivery adds
  * duplicates.
  */
-public final class PlansObserver<T> implements x_2 {
+public final class PlansObserver<T> implements Observer<T> {
     public final SubPlansActivity activity;
 
     @Override
-    public void a(Object o) {
-        w.e.a.d resource = (w.e.a.d) o;
-        if (resource instanceof w.e.a.d.c) {
-            this.activity.plans.addAll((Collection) ((w.e.a.d.c) resource).a_4);
+    public void onChanged(Object o) {
+        NetworkResponse resource = (NetworkResponse) o;
+        if (resource instanceof NetworkResponse.Success) {
+            this.activity.getPlans().addAll((Collection) ((NetworkResponse.Success) resource).getBody());
             // If the adapter is null, the list still grows but nothing is redrawn.
-            RecyclerView.g adapter = this.activity.adapter;
+            RecyclerView.Adapter adapter = this.activity.getAdapter();
             if (adapter != null) {
                 // notify the adapter's observers that the data changed
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             }
-        } else if (resource instanceof w.e.a.d.b) {
+        } else if (resource instanceof NetworkResponse.ServerError) {
             SubPlansActivity act = this.activity;
-            ErrorResponse errorResponse = (ErrorResponse) ((w.e.a.d.b) resource).a_4;
+            ErrorResponse errorResponse = (ErrorResponse) ((NetworkResponse.ServerError) resource).getBody();
             AppUtils.showMessage(act, errorResponse != null ? errorResponse.getMessage() : null, 0, MessageType.ERROR, false, null, null, 58);
         }
     }

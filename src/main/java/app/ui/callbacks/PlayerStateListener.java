@@ -1,12 +1,14 @@
 package app.ui.callbacks;
 
+import com.google.android.exoplayer2.ui.PlayerControlView;
+
 import ir.zendetro.studio.cinema.view.activities.PlayerActivity;
 
-public final class PlayerStateListener implements w.d.a.a.k2.i.d {
+public final class PlayerStateListener implements PlayerControlView.VisibilityListener {
     public final PlayerActivity activity;
 
     @Override
-    public final void j(int playbackState) {
+    public final void onVisibilityChange(int playbackState) {
         // Only state 8 brings the base controller back; every other state is ignored.
         if (playbackState == 8) {
             PlayerActivity.showBaseController(this.activity);

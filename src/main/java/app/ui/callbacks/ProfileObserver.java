@@ -15,19 +15,19 @@ import ir.zendetro.studio.cinema.view.activities.MainActivity;
 import ir.zendetro.studio.cinema.widget.CustomButton;
 import ir.zendetro.studio.cinema.widget.CustomTextView;
 
-import u.n.x_2;
+import androidx.lifecycle.Observer;
 
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the account header between its logged-in and logged-out forms. The stored IS_LOGIN flag
  * decides which, not whether profile data is present.
  */
-public final class ProfileObserver<T> implements x_2 {
+public final class ProfileObserver<T> implements Observer<T> {
     public final MainActivity activity;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApplicationData applicationData = (ApplicationData) o;
 
         // When the flag is missing, the user is treated as logged out.
@@ -35,11 +35,11 @@ public final class ProfileObserver<T> implements x_2 {
 
         if (isLoggedIn) {
             LinearLayout account_name_lyt = (LinearLayout) this.activity.findCachedView(R.id.account_name_lyt);
-            f.d(account_name_lyt, "account_name_lyt");
+            Intrinsics.checkNotNullExpressionValue(account_name_lyt, "account_name_lyt");
             // The visibility values 0 and 8 are View.VISIBLE and View.GONE.
             account_name_lyt.setVisibility(0);
             Button login_btn = (CustomButton) this.activity.findCachedView(R.id.login_btn);
-            f.d(login_btn, "login_btn");
+            Intrinsics.checkNotNullExpressionValue(login_btn, "login_btn");
             login_btn.setVisibility(8);
             ProfileData profileData = null;
             if (applicationData != null) {
@@ -47,7 +47,7 @@ public final class ProfileObserver<T> implements x_2 {
             }
 
             CustomTextView account_name_tv = (CustomTextView) this.activity.findCachedView(R.id.account_name_tv);
-            f.d(account_name_tv, "account_name_tv");
+            Intrinsics.checkNotNullExpressionValue(account_name_tv, "account_name_tv");
             // Missing profile data or missing name parts are concatenated as the text "null", so a
             // missing profile shows "null null".
             account_name_tv.setText((profileData != null ? profileData.getFirstName() : null) + " " + (profileData != null ? profileData.getLastName() : null));
@@ -55,25 +55,25 @@ public final class ProfileObserver<T> implements x_2 {
             // logout it keeps whatever it last showed.
             if ((profileData != null ? profileData.getSubscription() : null) != null) {
                 CustomTextView sub_title_tv = (CustomTextView) this.activity.findCachedView(R.id.sub_title_tv);
-                f.d(sub_title_tv, "sub_title_tv");
+                Intrinsics.checkNotNullExpressionValue(sub_title_tv, "sub_title_tv");
                 sub_title_tv.setText(profileData.getSubscription().getName());
                 CustomTextView sub_title_tv2 = (CustomTextView) this.activity.findCachedView(R.id.sub_title_tv);
-                f.d(sub_title_tv2, "sub_title_tv");
+                Intrinsics.checkNotNullExpressionValue(sub_title_tv2, "sub_title_tv");
                 sub_title_tv2.setVisibility(0);
             }
 
             CircleImageView profile_img = (CircleImageView) this.activity.findCachedView(R.id.profile_img);
-            f.d(profile_img, "profile_img");
+            Intrinsics.checkNotNullExpressionValue(profile_img, "profile_img");
             AppUtils.loadImage(profile_img, this.activity, profileData != null ? profileData.getAvatar() : null, 0, 4);
         } else {
             LinearLayout account_name_lyt = (LinearLayout) this.activity.findCachedView(R.id.account_name_lyt);
-            f.d(account_name_lyt, "account_name_lyt");
+            Intrinsics.checkNotNullExpressionValue(account_name_lyt, "account_name_lyt");
             account_name_lyt.setVisibility(8);
             Button login_btn = (CustomButton) this.activity.findCachedView(R.id.login_btn);
-            f.d(login_btn, "login_btn");
+            Intrinsics.checkNotNullExpressionValue(login_btn, "login_btn");
             login_btn.setVisibility(0);
             CircleImageView profile_img = (CircleImageView) this.activity.findCachedView(R.id.profile_img);
-            f.d(profile_img, "profile_img");
+            Intrinsics.checkNotNullExpressionValue(profile_img, "profile_img");
             // When logged out, the avatar falls back to the ic_user drawable.
             AppUtils.loadImage(profile_img, this.activity, null, R.drawable.ic_user, 2);
         }

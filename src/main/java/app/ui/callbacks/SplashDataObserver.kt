@@ -12,31 +12,31 @@ import ir.zendetro.studio.cinema.model.ApplicationData
 import ir.zendetro.studio.cinema.model.DataWrapper
 import ir.zendetro.studio.cinema.model.RequestStatus
 import ir.zendetro.studio.cinema.view.activities.SplashActivity
-import u.n.x_2
+import androidx.lifecycle.Observer
 
-class SplashDataObserver<T : Any> internal constructor(val activity: SplashActivity) : x_2<T> {
-    override fun a(it: T) {
+class SplashDataObserver<T : Any> internal constructor(val activity: SplashActivity) : Observer<T> {
+    override fun onChanged(it: T) {
         // The cast assumes every emitted value is a DataWrapper of ApplicationData; any other type
         // throws here.
-        val applicationData = it as DataWrapper<ApplicationData>
+        val applicationData = it as DataWrapper
         if (applicationData.status == RequestStatus.SUCCESS) {
             val data = applicationData.data as ApplicationData
             // The splash background URL is stored in preferences under "splashBg" before the image
             // loads.
             if (data.options.splash != null) {
-                val bgUrl = data.options.splash.url
+                val bgUrl = data.options.splash!!.url
                 App.getPrefHelper().preferences.editPreferences(
                     StringEditor("splashBg", bgUrl)
                 )
                 activity.findViewById<AppCompatImageView>(R.id.splash_bg)
-                    .loadImage(activity, data.options.splash.url)
+                    .loadImage(activity, bgUrl)
             }
             // Without the update dialog flag, main opens immediately; otherwise the version check
             // result decides via UpdateCheckObserver.
             if (!data.options.showUpdateDialog) {
                 activity.openMainActivity(data)
             } else {
-                activity.viewModel.getLastVersion().e(activity, UpdateCheckObserver(activity, data))
+                activity.viewModel.getLastVersion().observe(activity, UpdateCheckObserver(activity, data))
             }
         } else if (applicationData.status == RequestStatus.ERROR) {
             activity.showMessage(

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.TextOutput;
 import com.google.android.exoplayer2.ui.SubtitleView;
 
 import ir.zendetro.studio.cinema.R;
@@ -7,14 +9,14 @@ import ir.zendetro.studio.cinema.view.activities.PlayerActivity;
 
 import java.util.List;
 
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SubtitleCuesObserver implements w.d.a.a.i2.l {
+public final class SubtitleCuesObserver implements TextOutput {
     public final PlayerActivity activity;
 
     @Override
-    public final void n(List<w.d.a.a.i2.c> list) {
-        f.e(list, "it");
+    public final void onCues(List<Cue> list) {
+        Intrinsics.checkNotNullParameter(list, "it");
         SubtitleView subtitle_view = (SubtitleView) this.activity.findCachedView(R.id.subtitle_view);
         // There is no null check on the view; it must exist whenever cues arrive.
         subtitle_view.setCues(list);

@@ -3,14 +3,14 @@ package app.ui.callbacks;
 import app.adapters.OptionAdapter;
 import ir.zendetro.studio.cinema.view.activities.PlayerActivity;
 
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubtitleTrackSelector implements OptionAdapter.OnOptionSelectedListener {
     public final PlayerActivity activity;
 
     @Override
     public void onOptionSelected(Object option, int index) {
-        f.e(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         // The option index is passed straight to loadStream, so the list positions must match the
         // stream indices.
         this.activity.loadStream(index);

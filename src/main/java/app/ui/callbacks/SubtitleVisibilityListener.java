@@ -6,24 +6,24 @@ import com.google.android.exoplayer2.ui.SubtitleView;
 import ir.zendetro.studio.cinema.R;
 import ir.zendetro.studio.cinema.view.activities.PlayerActivity;
 
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubtitleVisibilityListener implements OptionAdapter.OnOptionSelectedListener {
     public final PlayerActivity activity;
 
     @Override
     public void onOptionSelected(Object option, int index) {
-        f.e(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         // Index 0 is the option that hides subtitles. Any other index shows the subtitle view but
         // does not pick a track.
         if (index == 0) {
             SubtitleView subtitle_view = (SubtitleView) this.activity.findCachedView(R.id.subtitle_view);
-            f.d(subtitle_view, "subtitle_view");
+            Intrinsics.checkNotNullExpressionValue(subtitle_view, "subtitle_view");
             subtitle_view.setVisibility(8);
             return;
         }
         SubtitleView subtitle_view2 = (SubtitleView) this.activity.findCachedView(R.id.subtitle_view);
-        f.d(subtitle_view2, "subtitle_view");
+        Intrinsics.checkNotNullExpressionValue(subtitle_view2, "subtitle_view");
         subtitle_view2.setVisibility(0);
     }
 

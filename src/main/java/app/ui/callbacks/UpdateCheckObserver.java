@@ -1,9 +1,11 @@
 package app.ui.callbacks;
 
+import com.haroldadmin.cnradapter.NetworkResponse;
+
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.constants.MessageType;
 import app.persiandate.AppUtils;
@@ -14,23 +16,23 @@ import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse;
 import ir.zendetro.studio.cinema.network.networkModels.UpdateData;
 import ir.zendetro.studio.cinema.view.activities.SplashActivity;
 
-import u.n.x_2;
+import androidx.lifecycle.Observer;
 
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks the installed version code against the server's latest version code. It either shows an
  * update dialog or continues to the main screen.
  */
-public final class UpdateCheckObserver<T> implements x_2 {
+public final class UpdateCheckObserver<T> implements Observer<T> {
     public final SplashActivity activity;
     public final ApplicationData appData;
 
     @Override
-    public void a(Object o) {
-        w.e.a.d resource = (w.e.a.d) o;
-        if (resource instanceof w.e.a.d.c) {
-            Application application = ((UpdateData) ((w.e.a.d.c) resource).a_4).getApplication();
+    public void onChanged(Object o) {
+        NetworkResponse resource = (NetworkResponse) o;
+        if (resource instanceof NetworkResponse.Success) {
+            Application application = ((UpdateData) ((NetworkResponse.Success) resource).getBody()).getApplication();
             int versionCode = 0;
             SplashActivity act = this.activity;
 
@@ -43,14 +45,13 @@ public final class UpdateCheckObserver<T> implements x_2 {
             }
             // A null application in the response would throw here.
             if (versionCode < application.getLastVersionCode()) {
-                u.b.c.g.a builder = new u.b.c.g.a(this.activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 String message = this.activity.getString(R.string.application_update_message);
                 // dialog message, not cancelable
-                AlertController.b params = builder.a;
-                params.f = message;
+                builder.setMessage(message);
                 // m = false makes the dialog non-cancelable, so it can only be left through its
                 // buttons.
-                params.m = false;
+                builder.setCancelable(false);
                 // A forced update gets no negative button, so the only way out is the download
                 // button, which finishes the activity.
                 if (application.getForceUpdate()) {
@@ -60,27 +61,23 @@ public final class UpdateCheckObserver<T> implements x_2 {
                     String cancelText = this.activity.getString(R.string.cancel);
                     UpdateCancelListener cancelListener = new UpdateCancelListener(this);
                     // negative button text and listener
-                    AlertController.b cancelParams = builder.a;
-                    cancelParams.i = cancelText;
-                    cancelParams.j = cancelListener;
+                    builder.setNegativeButton(cancelText, cancelListener);
                 }
                 String downloadText = this.activity.getString(R.string.download_update);
                 UpdateDownloadListener downloadListener = new UpdateDownloadListener(this, application);
                 // positive button text and listener
-                AlertController.b downloadParams = builder.a;
-                downloadParams.k = downloadText;
-                downloadParams.l = downloadListener;
+                builder.setPositiveButton(downloadText, downloadListener);
                 Dialog create = builder.create();
-                f.d(create, "builder.create()");
+                Intrinsics.checkNotNullExpressionValue(create, "builder.create()");
                 create.show();
                 return;
             }
             SplashActivity.openMainActivity(this.activity, this.appData);
             return;
         }
-        if (resource instanceof w.e.a.d.b) {
+        if (resource instanceof NetworkResponse.ServerError) {
             SplashActivity act = this.activity;
-            ErrorResponse errorResponse = (ErrorResponse) ((w.e.a.d.b) resource).a_4;
+            ErrorResponse errorResponse = (ErrorResponse) ((NetworkResponse.ServerError) resource).getBody();
             // On error the app stays on the splash screen with nothing after the message, so there
             // is no route to the main screen.
             AppUtils.showMessage(act, errorResponse != null ? errorResponse.getMessage() : null, 0, MessageType.ERROR, false, null, null, 58);

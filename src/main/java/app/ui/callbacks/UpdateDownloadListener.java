@@ -9,7 +9,7 @@ import android.webkit.URLUtil;
 
 import ir.zendetro.studio.cinema.network.networkModels.Application;
 
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateDownloadListener implements DialogInterface.OnClickListener {
     public final Application application;
@@ -24,10 +24,10 @@ public final class UpdateDownloadListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
 
         // An empty link skips opening a browser, but the activity still finishes.
-        if (!f.a(this.application.getUpdateLink(), (Object) "")) {
+        if (!Intrinsics.areEqual(this.application.getUpdateLink(), (Object) "")) {
             Context context = this.owner.activity;
             String url = this.application.getUpdateLink();
-            f.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             if (url != null) {
                 // The link opens only if it passes both URL checks; an invalid link is dropped
                 // without any message.

@@ -1,7 +1,9 @@
 package app.viewmodel.coroutines
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
-import app.base.Resource
+import androidx.lifecycle.liveData
+import com.haroldadmin.cnradapter.NetworkResponse
 import ir.zendetro.studio.cinema.network.networkModels.AddCommentBody
 import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse
 import ir.zendetro.studio.cinema.network.networkModels.SimpleResponse
@@ -10,10 +12,14 @@ import ir.zendetro.studio.cinema.network.networkModels.SimpleResponse
  * Emits the repository's result unchanged, so observers see success or failure in the same
  * Resource shape.
  */
-suspend fun LiveDataScope<Resource<SimpleResponse, ErrorResponse>>.addCommentCoroutine2(
+suspend fun LiveDataScope<NetworkResponse<SimpleResponse, ErrorResponse>>.addCommentCoroutine2(
     owner: MovieDetailViewModel,
     movieId: Int,
     body: AddCommentBody
 ) {
     emit(owner.repository.addComment(movieId, body))
 }
+
+/** Posts the comment to the post and hands the server's answer on as LiveData. */
+fun MovieDetailViewModel.sendComment(movieId: Int, body: AddCommentBody): LiveData<NetworkResponse<SimpleResponse, ErrorResponse>> =
+    liveData { addCommentCoroutine2(this@sendComment, movieId, body) }

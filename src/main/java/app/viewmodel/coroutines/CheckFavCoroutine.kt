@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
-import app.base.PrefKey
-import app.base.Resource
+import app.constants.PrefKey
+import com.haroldadmin.cnradapter.NetworkResponse
 import ir.zendetro.studio.cinema.App
 
 suspend fun checkFavCoroutine(
@@ -11,9 +11,9 @@ suspend fun checkFavCoroutine(
     // A missing saved token still produces the header "Bearer " with nothing after it, and the
     // request is sent anyway.
     val authToken = "Bearer ${App.getPrefHelper().preferences.getString(PrefKey.AUTH_TOKEN.toString(), "")}"
-    val response = owner.repository.apiClient.checkIsFav(authToken, movieId)
+    val response = owner.repository.apiClient.getFavorite(authToken, movieId)
     // On failure the favourite state is left unchanged.
-    if (response is Resource.Success) {
-        owner.repository.loadingState.value = response.data.status
+    if (response is NetworkResponse.Success) {
+        owner.repository.loadingState.value = response.body.status
     }
 }

@@ -7,15 +7,15 @@ import ir.zendetro.studio.cinema.model.DataWrapper
 import ir.zendetro.studio.cinema.model.RequestStatus
 import ir.zendetro.studio.cinema.network.networkModels.CommentActionBody
 
-suspend fun CommentsFragmentViewModel.commentAction(body: CommentActionBody, commentId: Int, scope: LiveDataScope<CommentActionResponse>) {
+suspend fun CategoryViewModel.commentAction(body: CommentActionBody, commentId: Int, scope: LiveDataScope<CommentActionResponse>) {
     val result = repository.apiService.postComment(
-        commentActionBody = body
+        body
     )
     // The commentId is echoed back so the observer knows which comment the result belongs to.
     // Other outcomes emit nothing.
     if (result is NetworkResponse.Success) {
         scope.emit(CommentActionResponse(
-            dataWrapper = DataWrapper(
+            DataWrapper(
                 RequestStatus.SUCCESS,
                 result.body,
                 result.body.message
@@ -25,7 +25,7 @@ suspend fun CommentsFragmentViewModel.commentAction(body: CommentActionBody, com
     } else if (result is NetworkResponse.ServerError) {
         // The error body is nullable, unlike the success body, hence the safe call.
         scope.emit(CommentActionResponse(
-            dataWrapper = DataWrapper(
+            DataWrapper(
                 RequestStatus.ERROR,
                 result.body,
                 result.body?.message

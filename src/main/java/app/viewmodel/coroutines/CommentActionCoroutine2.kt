@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import androidx.lifecycle.LiveDataScope
-import app.base.Resource
+import com.haroldadmin.cnradapter.NetworkResponse
 import ir.zendetro.studio.cinema.model.CommentActionResponse
 import ir.zendetro.studio.cinema.model.DataWrapper
 import ir.zendetro.studio.cinema.model.RequestStatus
@@ -16,24 +16,25 @@ suspend fun LiveDataScope<CommentActionResponse>.commentActionCoroutine2(
     body: CommentActionBody,
     position: Int
 ) {
-    when (val response = owner.repository.apiClient.commentAction(body)) {
-        is Resource.Success -> emit(
+    when (val response = owner.repository.apiClient.postComment(body)) {
+        is NetworkResponse.Success -> emit(
             CommentActionResponse(
                 DataWrapper(
                     RequestStatus.SUCCESS,
-                    response.data,
-                    response.data.message
+                    response.body,
+                    response.body.message
                 ), position
             )
         )
-        is Resource.Failure -> emit(
+        is NetworkResponse.ServerError -> emit(
             CommentActionResponse(
                 DataWrapper(
                     RequestStatus.ERROR,
-                    response.error,
-                    response.error?.message
+                    response.body,
+                    response.body?.message
                 ), position
             )
         )
+        else -> Unit
     }
 }

@@ -9,9 +9,8 @@ import ir.zendetro.studio.cinema.model.RequestStatus
  * Only a success or a server error reaches the live data. Network and unknown failures post
  * nothing.
  */
-suspend fun CommentsFragmentViewModel.fetchComments(page: Int, pageSize: Int, id: Int, liveData: MutableLiveData<DataWrapper>) {
-    // the third parameter of the request keeps its default value
-    val result = repository.apiService.getComments(page, pageSize, id = id)
+suspend fun CategoryViewModel.fetchComments(page: Int, pageSize: Int, id: Int, parentId: Int, liveData: MutableLiveData<DataWrapper>) {
+    val result = repository.apiService.getComments(id, page, pageSize, parentId)
     if (result is NetworkResponse.Success) {
         liveData.postValue(
             DataWrapper(

@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import androidx.lifecycle.MutableLiveData
-import app.prefs.PrefKey
+import app.constants.PrefKey
 import com.haroldadmin.cnradapter.NetworkResponse
 import ir.zendetro.studio.cinema.App
 import ir.zendetro.studio.cinema.model.DataWrapper
@@ -11,10 +11,10 @@ import ir.zendetro.studio.cinema.model.RequestStatus
  * The favorites request needs the stored auth token. When none is saved, the header holds only the
  * "Bearer " prefix.
  */
-suspend fun FavFragmentViewModel.fetchFavorites(page: Int, liveData: MutableLiveData<DataWrapper>) {
+suspend fun MovieListViewModel.fetchFavorites(page: Int, liveData: MutableLiveData<DataWrapper>) {
     val result = repository.apiService.getFavorites(
-        token = "Bearer ${App.prefs().preferences().getString(PrefKey.AUTH_TOKEN.toString(), "")}",
-        page = page
+        "Bearer ${App.prefs().preferences().getString(PrefKey.AUTH_TOKEN.toString(), "")}",
+        page
     )
 
     // Other outcomes, such as network failures, leave the live data untouched.

@@ -9,6 +9,6 @@ suspend fun getCommentsCoroutine(
 ) {
     // the remaining parameters keep their defaults
     owner.commentsResult.value = owner.repository.apiClient.getComments(
-        movieId, perPage = 3
+        movieId, 1, 3, 0
     )
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import repository.fragments.HomeFragmentRepository
-import s.a.l0
+import kotlinx.coroutines.Dispatchers
 
 class HomeFragmentViewModel(application: Application) :
         AndroidViewModel(application) {
@@ -14,7 +14,7 @@ class HomeFragmentViewModel(application: Application) :
      * homeSettings is fetched once, when first observed, and the result is emitted as it is,
      * whether it succeeded or failed.
      */
-    val homeSettings = liveData(l0.b_3) {
+    val homeSettings = liveData(Dispatchers.IO) {
         emit(repository.apiClient.getHomeSettings())
     }
 

@@ -1,5 +1,7 @@
 package app.viewmodel.coroutines;
 
+import com.haroldadmin.cnradapter.NetworkResponse;
+
 import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse;
 import ir.zendetro.studio.cinema.network.networkModels.GetPostsResponse;
 
@@ -11,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HomeSettingItem {
     public final int position;
-    public final w.e.a.d<GetPostsResponse, ErrorResponse> response;
+    public final NetworkResponse<GetPostsResponse, ErrorResponse> response;
 
-    public HomeSettingItem(w.e.a.d<GetPostsResponse, ErrorResponse> resource, int i) {
+    public HomeSettingItem(NetworkResponse<GetPostsResponse, ErrorResponse> resource, int i) {
         this.response = resource;
         this.position = i;
     }
@@ -36,18 +38,18 @@ public final class HomeSettingItem {
     }
 
     public int hashCode() {
-        w.e.a.d<GetPostsResponse, ErrorResponse> resource = this.response;
+        NetworkResponse<GetPostsResponse, ErrorResponse> resource = this.response;
         // A null response hashes as 0; for example, a null response at position 2 gives 0*31+2 =
         // 2.
         return ((resource != null ? resource.hashCode() : 0) * 31) + this.position;
     }
 
     public String toString() {
-        StringBuilder builder = w.a.a.a.a.k("HomeSettingItemsResponse(response=");
+        StringBuilder builder = new StringBuilder("HomeSettingItemsResponse(response=");
         builder.append(this.response);
         builder.append(", position=");
         // Produces text such as "HomeSettingItemsResponse(response=..., position=3)". The label
         // differs from the class name.
-        return w.a.a.a.a.h(builder, this.position, ")");
+        return builder.append(this.position).append(")").toString();
     }
 }

@@ -1,5 +1,7 @@
 package app.viewmodel.coroutines;
 
+import com.haroldadmin.cnradapter.NetworkResponse;
+
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -7,6 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import repository.fragments.MovieDetailFrRepository;
+import ir.zendetro.studio.cinema.model.DataWrapper;
 import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse;
 import ir.zendetro.studio.cinema.network.networkModels.GetCommentsResponse;
 import ir.zendetro.studio.cinema.network.networkModels.GetPostsResponse;
@@ -16,16 +19,18 @@ import ir.zendetro.studio.cinema.network.networkModels.GetPostsResponse;
  */
 public final class MovieDetailViewModel extends AndroidViewModel {
     public final LiveData<Boolean> loadingState;
-    public final MutableLiveData<w.e.a.d<GetCommentsResponse, ErrorResponse>> commentsResult;
+    public final MutableLiveData<NetworkResponse<GetCommentsResponse, ErrorResponse>> commentsResult;
     public final MovieDetailFrRepository repository;
-    public final MutableLiveData<w.e.a.d<GetPostsResponse, ErrorResponse>> postsResult;
+    public final MutableLiveData<NetworkResponse<GetPostsResponse, ErrorResponse>> postsResult;
+    /** The server's answer to the last favourite add or remove. */
+    public final MutableLiveData<DataWrapper> favoriteResult = new MutableLiveData<>();
 
     public MovieDetailViewModel(Application application) {
         super(application);
         this.repository = new MovieDetailFrRepository(application);
         // Shares the repository's LiveData rather than copying it, so loading changes made by the
         // repository appear here directly.
-        this.loadingState = this.repository.loadingState;
+        this.loadingState = this.repository.getLoadingState();
         this.postsResult = new MutableLiveData<>();
         this.commentsResult = new MutableLiveData<>();
     }

@@ -1,5 +1,7 @@
 package app.cinema.ui.attrs;
 
+import ir.zendetro.studio.cinema.R;
+
 /**
  * Styleable attribute id arrays.
  */
@@ -7,7 +9,7 @@ public final class StyleAttrs {
     /**
      * All three arrays hold the same single attribute id.
      */
-    public static final int[] primaryAttrs = {2130968850};
-    public static final int[] secondaryAttrs = {2130968850};
-    public static final int[] tertiaryAttrs = {2130968850};
+    public static final int[] primaryAttrs = {R.attr.fontWeight};
+    public static final int[] secondaryAttrs = {R.attr.fontWeight};
+    public static final int[] tertiaryAttrs = {R.attr.fontWeight};
 }

@@ -3,9 +3,9 @@ package app.cinema.view.callbacks;
 import android.view.View;
 
 import app.base.BaseFragment;
-import app.cinema.client.core.constants.MessageType;
-import app.cinema.client.core.constants.PrefKey;
-import app.viewmodel.coroutines.AddCommentCoroutine2;
+import app.constants.MessageType;
+import app.constants.PrefKey;
+import app.viewmodel.coroutines.AddCommentCoroutine2Kt;
 import app.viewmodel.coroutines.MovieDetailViewModel;
 import ir.zendetro.studio.cinema.App;
 import ir.zendetro.studio.cinema.R;
@@ -54,7 +54,7 @@ public final class AddCommentClickListener implements View.OnClickListener {
                 if (booleanPref) {
                     // Logged-in body: only the content is set, and the mask 14 leaves the other
                     // constructor arguments at their defaults.
-                    addCommentBody = new AddCommentBody(w.a.a.a.a.v(this.contentEt, "contentEt"), null, null, 0, 14, null);
+                    addCommentBody = new AddCommentBody(String.valueOf(this.contentEt.getText()), null, null, 0, 14, null);
                     break buildBody;
                 }
                 addCommentBody = null;
@@ -86,22 +86,22 @@ public final class AddCommentClickListener implements View.OnClickListener {
                         if (booleanPref) {
                             // Guest body: all three fields are set, and the mask 8 defaults only
                             // the last argument.
-                            addCommentBody = new AddCommentBody(w.a.a.a.a.v(this.contentEt, "contentEt"), w.a.a.a.a.v(this.nameEt, "nameEt"), w.a.a.a.a.v(this.emailEt, "emailEt"), 0, 8, null);
+                            addCommentBody = new AddCommentBody(String.valueOf(this.contentEt.getText()), String.valueOf(this.nameEt.getText()), String.valueOf(this.emailEt.getText()), 0, 8, null);
                             break buildBody;
                         }
                         final MovieDetailFragment currentFragment = this.fragment;
                         // Each empty required field gives the same info snackbar, and the body
                         // stays null so nothing is sent.
-                        BaseFragment.showSnackBar$default(currentFragment, currentFragment.J(R.string.fillAllFieldsWarn), 0, MessageType.INFO, false, null, null, 58, null);
+                        BaseFragment.showSnackBar$default(currentFragment, currentFragment.getString(R.string.fillAllFieldsWarn), 0, MessageType.INFO, false, null, null, 58, null);
                     }
                     else {
                         final MovieDetailFragment currentFragment = this.fragment;
-                        BaseFragment.showSnackBar$default(currentFragment, currentFragment.J(R.string.fillAllFieldsWarn), 0, MessageType.INFO, false, null, null, 58, null);
+                        BaseFragment.showSnackBar$default(currentFragment, currentFragment.getString(R.string.fillAllFieldsWarn), 0, MessageType.INFO, false, null, null, 58, null);
                     }
                 }
                 else {
                     final MovieDetailFragment currentFragment = this.fragment;
-                    BaseFragment.showSnackBar$default(currentFragment, currentFragment.J(R.string.fillAllFieldsWarn), 0, MessageType.INFO, false, null, null, 58, null);
+                    BaseFragment.showSnackBar$default(currentFragment, currentFragment.getString(R.string.fillAllFieldsWarn), 0, MessageType.INFO, false, null, null, 58, null);
                 }
                 addCommentBody = null;
             }
@@ -128,7 +128,7 @@ public final class AddCommentClickListener implements View.OnClickListener {
             final int id = movie.getId();
             // The result is observed with the view lifecycle, so it is not delivered after the
             // fragment's view is destroyed.
-            u.h.b.g.E(null, 0L, new AddCommentCoroutine2(movieDetailViewModel, id, addCommentBody, null), 3).e(fragment.getViewLifecycleOwner(), new MovieDetailActionObserver<>(fragment));
+            AddCommentCoroutine2Kt.sendComment(movieDetailViewModel, id, addCommentBody).observe(fragment.getViewLifecycleOwner(), new MovieDetailActionObserver<>(fragment));
         }
     }
 }

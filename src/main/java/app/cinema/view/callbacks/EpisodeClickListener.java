@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.cinema.client.core.listener.OnEpisodeClickListener;
+import app.cinema.ui.core.listeners.EpisodeItemListener;
 
 import ir.zendetro.studio.cinema.R;
 import ir.zendetro.studio.cinema.model.Episode;
@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens episode detail for a tapped episode.
  */
-public final class EpisodeClickListener implements OnEpisodeClickListener {
+public final class EpisodeClickListener implements EpisodeItemListener {
     public final MovieDetailFragment fragment;
 
     @Override
-    public void onEpisodeSelected(Episode episode, Season season, int position) {
+    public void onEpisodeClick(Episode episode, Season season, int position) {
         Intrinsics.checkNotNullParameter(episode, "episode");
         Intrinsics.checkNotNullParameter(season, "season");
         MovieDetailFragment fragment2 = this.fragment;

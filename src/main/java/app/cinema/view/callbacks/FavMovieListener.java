@@ -1,6 +1,6 @@
 package app.cinema.view.callbacks;
 
-import app.cinema.client.core.listener.OnMovieClickListener;
+import app.listeners.PostClickListener;
 
 import ir.zendetro.studio.cinema.model.Post;
 import ir.zendetro.studio.cinema.view.fragments.FavFragment;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens movie detail for a movie tapped in the favourites list.
  */
-public final class FavMovieListener implements OnMovieClickListener {
+public final class FavMovieListener implements PostClickListener {
 
     public final FavFragment fragment;
     public FavMovieListener(FavFragment fragment2) {
@@ -21,7 +21,7 @@ public final class FavMovieListener implements OnMovieClickListener {
      * The movie must be non-null; the check throws before navigation otherwise.
      */
     @Override
-    public void onMovieSelected(Post movie) {
+    public void onPostClick(Post movie) {
         Intrinsics.checkNotNullParameter(movie, "movie");
         this.fragment.navigateToMovieDetail(movie);
     }

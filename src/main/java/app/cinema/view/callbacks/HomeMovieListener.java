@@ -1,6 +1,6 @@
 package app.cinema.view.callbacks;
 
-import app.cinema.client.core.listener.OnMovieClickListener;
+import app.listeners.PostClickListener;
 
 import ir.zendetro.studio.cinema.model.Post;
 import ir.zendetro.studio.cinema.view.fragments.HomeFragment;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens movie detail for a movie tapped on the home screen.
  */
-public final class HomeMovieListener implements OnMovieClickListener {
+public final class HomeMovieListener implements PostClickListener {
 
     public final HomeFragment fragment;
 
@@ -19,7 +19,7 @@ public final class HomeMovieListener implements OnMovieClickListener {
     }
 
     @Override
-    public void onMovieSelected(Post movie) {
+    public void onPostClick(Post movie) {
         Intrinsics.checkNotNullParameter(movie, "movie");
         this.fragment.navigateToMovieDetail(movie);
     }

@@ -1,5 +1,7 @@
 package app.cinema.view.callbacks;
 
+import com.haroldadmin.cnradapter.NetworkResponse;
+
 import androidx.lifecycle.Observer;
 
 import app.viewmodel.coroutines.HomeSettingItem;
@@ -42,11 +44,11 @@ public final class HomePostsObserver<T> implements Observer<List<? extends HomeS
                 Intrinsics.checkNotNull(posts);
                 // Only empty sections are filled and only from a success, so repeated emissions
                 // don't duplicate posts and failed sections stay empty.
-                if (posts.size() <= 0 && item.response instanceof w.e.a.d.c) {
+                if (posts.size() <= 0 && item.response instanceof NetworkResponse.Success) {
 
                     List posts1 = ((HomeSetting) HomeFragment.getHomeSettings(this.fragment).get(index)).getPosts();
                     if (posts1 != null) {
-                        posts1.addAll(((GetPostsResponse) ((w.e.a.d.c) item.response).a_4).getData());
+                        posts1.addAll(((GetPostsResponse) ((NetworkResponse.Success) item.response).getBody()).getData());
                     }
 
                     if (this.fragment.movieAdapter != null) {

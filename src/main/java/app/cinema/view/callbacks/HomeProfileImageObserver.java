@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.persiandate.AppUtils;
-import app.cinema.client.core.common.PrefKey;
+import app.constants.PrefKey;
 import app.cinema.viewmodel.coroutines.SearchViewModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -1,7 +1,7 @@
 package app.cinema.view.callbacks
 
 import android.content.Intent
-import app.adapters.SliderActionListener
+import app.adapters.SliderAdapter.SliderActionListener
 import ir.zendetro.studio.cinema.model.Slider
 import ir.zendetro.studio.cinema.view.activities.PlayerActivity
 import ir.zendetro.studio.cinema.view.fragments.HomeFragment
@@ -14,17 +14,17 @@ class HomeSliderListener(private val fragment: HomeFragment) :
     SliderActionListener {
     
     /**
-     * A tap on the slider body plays the video directly, while the play control opens the detail
-     * screen instead.
+     * The play control, shown only when the video has stream links, plays it; a tap on the slider
+     * body opens the video's detail screen.
      */
-    override fun onSliderClick(slider: Slider, position: Int) {
-        val intent = Intent(fragment.v0(), PlayerActivity::class.java)
+    override fun onSliderPlayClick(slider: Slider, position: Int) {
+        val intent = Intent(fragment.requireContext(), PlayerActivity::class.java)
         // A null video or link list passes null through the Serializable cast.
         intent.putExtra("streamLinks", slider.video?.onlineStreamLinks as Serializable)
-        fragment.G0(intent)
+        fragment.startActivity(intent)
     }
     
-    override fun onSliderPlayClick(slider: Slider, position: Int) {
+    override fun onSliderClick(slider: Slider, position: Int) {
         fragment.navigateToMovieDetail(slider.video)
     }
 }

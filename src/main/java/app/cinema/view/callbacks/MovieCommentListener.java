@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.adapters.CommentAdapter;
-import app.cinema.client.core.common.ReactionType;
+import app.constants.ReactionType;
 
 import ir.zendetro.studio.cinema.R;
 import ir.zendetro.studio.cinema.model.Comment;

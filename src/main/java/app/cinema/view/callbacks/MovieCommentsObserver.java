@@ -1,5 +1,7 @@
 package app.cinema.view.callbacks;
 
+import com.haroldadmin.cnradapter.NetworkResponse;
+
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -7,7 +9,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
-import app.cinema.client.core.common.MessageType;
+import app.constants.MessageType;
 
 import ir.zendetro.studio.cinema.R;
 import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse;
@@ -23,13 +25,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows the first page of comments on the movie detail screen, or an empty state.
  */
-public final class MovieCommentsObserver<T> implements Observer<w.e.a.d> {
+public final class MovieCommentsObserver<T> implements Observer<NetworkResponse> {
     public final MovieDetailFragment fragment;
 
     @Override
-    public void onChanged(w.e.a.d resource) {
-        w.e.a.d result = resource;
-        boolean success = result instanceof w.e.a.d.c;
+    public void onChanged(NetworkResponse resource) {
+        NetworkResponse result = resource;
+        boolean success = result instanceof NetworkResponse.Success;
         if (success) {
             List comments = this.fragment.comments;
             if (comments == null) {
@@ -38,7 +40,7 @@ public final class MovieCommentsObserver<T> implements Observer<w.e.a.d> {
             }
 
             // Comments are appended; a repeated success duplicates them.
-            comments.addAll(((GetCommentsResponse) ((w.e.a.d.c) result).a_4).getComments());
+            comments.addAll(((GetCommentsResponse) ((NetworkResponse.Success) result).getBody()).getComments());
             if (this.fragment.commentsAdapter != null) {
                 this.fragment.commentsAdapter.notifyDataSetChanged();
             }
@@ -47,7 +49,7 @@ public final class MovieCommentsObserver<T> implements Observer<w.e.a.d> {
 
             // Count is the server total, not the page size; zero or below hides the list and
             // offers adding a comment.
-            if (((GetCommentsResponse) ((w.e.a.d.c) result).a_4).getCount() <= 0) {
+            if (((GetCommentsResponse) ((NetworkResponse.Success) result).getBody()).getCount() <= 0) {
 
                 RecyclerView comments_rv = (RecyclerView) MovieDetailFragment.getRootView(this.fragment).findViewById(R.id.comments_rv);
                 Intrinsics.checkNotNullExpressionValue(comments_rv, "rootView.comments_rv");
@@ -70,10 +72,10 @@ public final class MovieCommentsObserver<T> implements Observer<w.e.a.d> {
                 button.setVisibility(0);
             }
 
-        } else if (result instanceof w.e.a.d.b) {
+        } else if (result instanceof NetworkResponse.ServerError) {
 
             MovieDetailFragment movieDetailFragment = this.fragment;
-            ErrorResponse error = (ErrorResponse) ((w.e.a.d.b) result).a_4;
+            ErrorResponse error = (ErrorResponse) ((NetworkResponse.ServerError) result).getBody();
 
             String message = error != null ? error.getMessage() : null;
 

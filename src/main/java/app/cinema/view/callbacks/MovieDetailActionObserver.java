@@ -1,42 +1,44 @@
 package app.cinema.view.callbacks;
 
+import com.haroldadmin.cnradapter.NetworkResponse;
+
 import androidx.lifecycle.Observer;
 
 import app.base.BaseFragment;
-import app.cinema.client.core.common.MessageType;
+import app.constants.MessageType;
 
 import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse;
 import ir.zendetro.studio.cinema.network.networkModels.SimpleResponse;
-import ir.zendetro.studio.cinema.view.fragments.MovieDetailFragment;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Handles the result of an action on the movie, such as submitting from the bottom sheet.
  */
-public final class MovieDetailActionObserver<T> implements Observer<w.e.a.d> {
-    public final MovieDetailFragment fragment;
+public final class MovieDetailActionObserver<T> implements Observer<NetworkResponse> {
+    public final BaseFragment fragment;
 
     @Override
-    public void onChanged(w.e.a.d resource) {
-        w.e.a.d result = resource;
-        MovieDetailFragment movieDetailFragment;
-        if (result instanceof w.e.a.d.c) {
+    public void onChanged(NetworkResponse resource) {
+        NetworkResponse result = resource;
+        BaseFragment movieDetailFragment;
+        if (result instanceof NetworkResponse.Success) {
             // The sheet stays open on failure so the user can retry.
-            u.b.c.p dialog = this.fragment.bottomSheetDialog;
+            AppCompatDialog dialog = this.fragment.getBottomSheet();
             if (dialog != null) {
                 dialog.dismiss();
             }
 
             movieDetailFragment = this.fragment;
             // A success payload is expected to be non-null; its message is shown as is.
-            SimpleResponse data = (SimpleResponse) ((w.e.a.d.c) result).a_4;
+            SimpleResponse data = (SimpleResponse) ((NetworkResponse.Success) result).getBody();
             String message = data.getMessage();
 
             BaseFragment.showSnackBar(movieDetailFragment, message, 0, MessageType.SUCCESS, false, null, null, 56, null);
 
-        } else if (result instanceof w.e.a.d.b) {
+        } else if (result instanceof NetworkResponse.ServerError) {
             movieDetailFragment = this.fragment;
 
-            ErrorResponse error = (ErrorResponse) ((w.e.a.d.b) result).a_4;
+            ErrorResponse error = (ErrorResponse) ((NetworkResponse.ServerError) result).getBody();
 
             String message = error != null ? error.getMessage() : null;
 
@@ -44,7 +46,7 @@ public final class MovieDetailActionObserver<T> implements Observer<w.e.a.d> {
         }
     }
 
-    public MovieDetailActionObserver(MovieDetailFragment fragment2) {
+    public MovieDetailActionObserver(BaseFragment fragment2) {
         this.fragment = fragment2;
     }
 }

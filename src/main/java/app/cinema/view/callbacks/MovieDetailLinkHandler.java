@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Patterns;
 import android.webkit.URLUtil;
 
-import app.adapters.OnDownloadClickListener;
+import app.adapters.DownloadAdapter.OnDownloadClickListener;
 import ir.zendetro.studio.cinema.view.fragments.MovieDetailFragment;
 
 /**

@@ -1,6 +1,6 @@
 package app.cinema.view.callbacks;
 
-import app.cinema.client.core.listener.OnMovieClickListener;
+import app.listeners.PostClickListener;
 
 import ir.zendetro.studio.cinema.model.Post;
 import ir.zendetro.studio.cinema.view.fragments.MovieDetailFragment;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens another movie's detail when a related movie is tapped on the detail screen.
  */
-public final class MovieDetailMovieListener implements OnMovieClickListener {
+public final class MovieDetailMovieListener implements PostClickListener {
 
     public final MovieDetailFragment fragment;
 
@@ -19,7 +19,7 @@ public final class MovieDetailMovieListener implements OnMovieClickListener {
     }
 
     @Override
-    public void onMovieSelected(Post movie) {
+    public void onPostClick(Post movie) {
         // The movie must be non-null; the check throws otherwise.
         Intrinsics.checkNotNullParameter(movie, "movie");
         this.fragment.navigateToMovieDetail(movie);

@@ -3,7 +3,7 @@ package app.cinema.view.callbacks;
 import androidx.lifecycle.Observer;
 
 import app.base.BaseFragment;
-import app.cinema.client.core.constants.MessageType;
+import app.constants.MessageType;
 import ir.zendetro.studio.cinema.model.DataWrapper;
 import ir.zendetro.studio.cinema.view.fragments.MovieDetailFragment;
 

@@ -1,9 +1,11 @@
 package app.cinema.view.callbacks;
 
+import com.haroldadmin.cnradapter.NetworkResponse;
+
 import androidx.lifecycle.Observer;
 
 import app.base.BaseFragment;
-import app.cinema.client.core.common.MessageType;
+import app.constants.MessageType;
 
 import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse;
 import ir.zendetro.studio.cinema.network.networkModels.GetPostsResponse;
@@ -16,13 +18,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adds related movies to the detail screen's list.
  */
-public final class RelatedMoviesObserver<T> implements Observer<w.e.a.d> {
+public final class RelatedMoviesObserver<T> implements Observer<NetworkResponse> {
     public final MovieDetailFragment fragment;
 
     @Override
-    public void onChanged(w.e.a.d resource) {
-        w.e.a.d result = resource;
-        boolean success = result instanceof w.e.a.d.c;
+    public void onChanged(NetworkResponse resource) {
+        NetworkResponse result = resource;
+        boolean success = result instanceof NetworkResponse.Success;
         if (success) {
             // relatedMovies must be set before results arrive, else this throws.
             List relatedMovies = this.fragment.relatedMovies;
@@ -32,14 +34,14 @@ public final class RelatedMoviesObserver<T> implements Observer<w.e.a.d> {
             }
 
             // Appended, not replaced; each success adds its data to what is already shown.
-            relatedMovies.addAll(((GetPostsResponse) ((w.e.a.d.c) result).a_4).getData());
+            relatedMovies.addAll(((GetPostsResponse) ((NetworkResponse.Success) result).getBody()).getData());
             if (this.fragment.relatedMoviesAdapter != null) {
                 this.fragment.relatedMoviesAdapter.notifyDataSetChanged();
             }
 
-        } else if (result instanceof w.e.a.d.b) {
+        } else if (result instanceof NetworkResponse.ServerError) {
             MovieDetailFragment movieDetailFragment = this.fragment;
-            ErrorResponse error = (ErrorResponse) ((w.e.a.d.b) result).a_4;
+            ErrorResponse error = (ErrorResponse) ((NetworkResponse.ServerError) result).getBody();
 
             String message = error != null ? error.getMessage() : null;
 

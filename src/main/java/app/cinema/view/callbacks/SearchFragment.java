@@ -58,7 +58,7 @@ public final class SearchFragment extends BaseFragment {
             filterAdapter5,
             filterAdapter6,
             filterAdapter7;
-    public w.d.a.b.g.d filterDialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog filterDialog;
     public CategoryAdapter catAdapter;
     public HashMap viewCache;
 
@@ -167,7 +167,7 @@ public final class SearchFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.all_categories)");
         // The default selection is a category named "all categories" with id 0, shown until the
         // user picks one.
-        this.selectedCategory = new Category(0, null, null, string, 0, null, null, null, 0, 0, 0, 2039, null);
+        this.selectedCategory = new Category(0, "", "", string, 0, "", new ArrayList<>(), "", 0, 0, 0);
     }
 
     /**

@@ -1,9 +1,11 @@
 package app.cinema.view.callbacks;
 
+import com.haroldadmin.cnradapter.NetworkResponse;
+
 import androidx.lifecycle.Observer;
 
 import app.base.BaseFragment;
-import app.cinema.client.core.common.MessageType;
+import app.constants.MessageType;
 import app.cinema.viewmodel.coroutines.SearchViewModel;
 
 import ir.zendetro.studio.cinema.R;
@@ -18,24 +20,24 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the result of saving one profile field: stops that field's button spinner, then shows
  * success or error.
  */
-public final class UserAccountObserver<T> implements Observer<w.e.a.d> {
+public final class UserAccountObserver<T> implements Observer<NetworkResponse> {
     public final UserAccountFragment fragment;
     public final UserAccountFragment.EditField editField;
 
     @Override
-    public void onChanged(w.e.a.d resource) {
-        w.e.a.d result = resource;
+    public void onChanged(NetworkResponse resource) {
+        NetworkResponse result = resource;
         UserAccountFragment fragment2 = this.fragment;
         UserAccountFragment.EditField editField2 = this.editField;
         // The spinner is stopped first so it ends on both success and failure, and on any other
         // result type.
         fragment2.setButtonLoading(editField2, false);
-        boolean success = result instanceof w.e.a.d.c;
+        boolean success = result instanceof NetworkResponse.Success;
         if (success) {
             UserAccountFragment fragment3 = this.fragment;
             BaseFragment.showSnackBar(fragment3, fragment3.getString(R.string.profileUpdatedSuccessfully), 0, null, false, null, null, 62, null);
             // The payload of a success is taken as the updated ProfileData.
-            this.fragment.profileData = (ProfileData) ((w.e.a.d.c) result).a_4;
+            this.fragment.profileData = (ProfileData) ((NetworkResponse.Success) result).getBody();
             UserAccountFragment userAccountFragment = this.fragment;
             SearchViewModel vm = userAccountFragment.viewModel;
             if (vm == null) {
@@ -58,9 +60,9 @@ public final class UserAccountObserver<T> implements Observer<w.e.a.d> {
             vm2.applicationData.setValue(applicationData);
             this.fragment.bindProfileData();
 
-        } else if (result instanceof w.e.a.d.b) {
+        } else if (result instanceof NetworkResponse.ServerError) {
             UserAccountFragment fragment4 = this.fragment;
-            ErrorResponse error = (ErrorResponse) ((w.e.a.d.b) result).a_4;
+            ErrorResponse error = (ErrorResponse) ((NetworkResponse.ServerError) result).getBody();
 
             // An error without a body shows a snackbar with a null message.
             String message = error != null ? error.getMessage() : null;

@@ -1,5 +1,7 @@
 package app.cinema.viewmodel.coroutines;
 
+import com.haroldadmin.cnradapter.NetworkResponse;
+
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -16,7 +18,7 @@ public final class AuthViewModel extends AndroidViewModel {
     /**
      * Each value holds either an AuthResponse or an ErrorResponse.
      */
-    public final MutableLiveData<w.e.a.d<AuthResponse, ErrorResponse>> authResult;
+    public final MutableLiveData<NetworkResponse<AuthResponse, ErrorResponse>> authResult;
     public final AuthRepository repository;
 
     public AuthViewModel(Application application) {

@@ -7,5 +7,5 @@ import ir.zendetro.studio.cinema.network.networkModels.LoginData
  */
 suspend fun AuthViewModel.loginCoroutine(data: LoginData) {
     // The API result, success or error, is handed to authResult.
-    authResult.k(repository.apiService.loginUser(data))
+    authResult.postValue(repository.apiService.loginUser(data))
 }

@@ -7,5 +7,5 @@ import ir.zendetro.studio.cinema.network.networkModels.RegisterData
  */
 suspend fun AuthViewModel.registerCoroutine(data: RegisterData) {
     // Registration reports into the same authResult as login, so observers handle both alike.
-    authResult.k(repository.apiService.registerUser(data))
+    authResult.postValue(repository.apiService.registerUser(data))
 }

@@ -1,6 +1,6 @@
 package app.cinema.viewmodel.coroutines
 
-import app.cinema.constants.PrefKey
+import app.constants.PrefKey
 import ir.zendetro.studio.cinema.App
 import ir.zendetro.studio.cinema.model.ApplicationData
 import ir.zendetro.studio.cinema.model.DataWrapper
@@ -9,14 +9,14 @@ import ir.zendetro.studio.cinema.model.RequestStatus
 import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import u.n.w_2
-import w.e.a.d
+import androidx.lifecycle.MutableLiveData
+import com.haroldadmin.cnradapter.NetworkResponse
 
 /**
  * Loads splash data and posts a single DataWrapper: SUCCESS only when options, sliders and pages
- * all came back as d.c.
+ * all came back as NetworkResponse.Success.
  */
-class SplashFetchCoroutine constructor(private val viewModel: SplashActivityViewModel, private val dataWrapper: w_2<DataWrapper>) {
+class SplashFetchCoroutine constructor(private val viewModel: SplashActivityViewModel, private val dataWrapper: MutableLiveData<DataWrapper>) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // each request is awaited before the next one is started
         val options = scope.async {
@@ -29,7 +29,7 @@ class SplashFetchCoroutine constructor(private val viewModel: SplashActivityView
             viewModel.repository.api.getPages()
         }.await()
 
-        var mProfile: d<ProfileData, ErrorResponse>? = null
+        var mProfile: NetworkResponse<ProfileData, ErrorResponse>? = null
 
         // The profile is requested only for a logged-in user; otherwise mProfile stays null.
         if (App.getPrefHelper().getBoolean(PrefKey.IS_LOGIN.toString(), false)) {
@@ -37,17 +37,17 @@ class SplashFetchCoroutine constructor(private val viewModel: SplashActivityView
             mProfile = viewModel.repository.api.getProfile(token)
         }
 
-        if (options is d.c && sliders is d.c && externalPages is d.c) {
+        if (options is NetworkResponse.Success && sliders is NetworkResponse.Success && externalPages is NetworkResponse.Success) {
             // A failed profile fetch does not fail the splash; the wrapper is built without
             // profile data instead.
-            if (App.getPrefHelper().getBoolean(PrefKey.IS_LOGIN.toString(), false) && mProfile is d.c) {
-                dataWrapper.k(DataWrapper(RequestStatus.SUCCESS, ApplicationData(options.a_4, sliders.a_4, mProfile.a_4, externalPages.a_4)))
+            if (App.getPrefHelper().getBoolean(PrefKey.IS_LOGIN.toString(), false) && mProfile is NetworkResponse.Success) {
+                dataWrapper.postValue(DataWrapper(RequestStatus.SUCCESS, ApplicationData(options.body, sliders.body, mProfile.body, externalPages.body)))
             } else {
-                dataWrapper.k(DataWrapper(RequestStatus.SUCCESS, ApplicationData(options.a_4, sliders.a_4, externalPages = externalPages.a_4)))
+                dataWrapper.postValue(DataWrapper(RequestStatus.SUCCESS, ApplicationData(options.body, sliders.body, null, externalPages.body)))
             }
         } else {
             // Any one of the three required calls failing yields ERROR with no partial data.
-            dataWrapper.k(DataWrapper(RequestStatus.ERROR))
+            dataWrapper.postValue(DataWrapper(RequestStatus.ERROR))
         }
 
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.preferences.PreferenceStore;
 
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class App extends Application {
 
@@ -19,9 +19,13 @@ public final class App extends Application {
         if (prefHelper != null)
             return prefHelper;
         else {
-            f.j("prefHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
             throw null;
         }
+    }
+
+    public static PreferenceStore prefs() {
+        return getPrefHelper();
     }
 
     @Override

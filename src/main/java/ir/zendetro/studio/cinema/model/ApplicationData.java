@@ -3,8 +3,8 @@ package ir.zendetro.studio.cinema.model;
 import java.io.Serializable;
 import java.util.List;
 
-import y.m.b.d;
-import y.m.b.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Options, sliders and external pages are checked non-null and fixed; profileData alone may be
@@ -17,9 +17,9 @@ public final class ApplicationData implements Serializable {
     private final List<Slider> sliders;
 
     public ApplicationData(AppOptions options, List<Slider> sliders, ProfileData profileData, ExternalPages externalPages) {
-        f.e(options, "options");
-        f.e(sliders, "sliders");
-        f.e(externalPages, "externalPages");
+        Intrinsics.checkNotNullParameter(options, "options");
+        Intrinsics.checkNotNullParameter(sliders, "sliders");
+        Intrinsics.checkNotNullParameter(externalPages, "externalPages");
         this.options = options;
         this.sliders = sliders;
         this.profileData = profileData;
@@ -29,7 +29,7 @@ public final class ApplicationData implements Serializable {
     /**
      * Bit 4 of mask drops the given profileData and stores null; the marker argument is ignored.
      */
-    public ApplicationData(AppOptions appOptions, List list, ProfileData profileData, ExternalPages externalPages, int mask, d marker) {
+    public ApplicationData(AppOptions appOptions, List list, ProfileData profileData, ExternalPages externalPages, int mask, DefaultConstructorMarker marker) {
         this(appOptions, list, (mask & 4) != 0 ? null : profileData, externalPages);
     }
 

@@ -1,6 +1,6 @@
 package ir.zendetro.studio.cinema.model;
 
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommentActionResponse {
     private final int commentPosition;
@@ -11,7 +11,7 @@ public final class CommentActionResponse {
      * including negatives passes.
      */
     public CommentActionResponse(DataWrapper dataWrapper, int commentPosition) {
-        f.e(dataWrapper, "data");
+        Intrinsics.checkNotNullParameter(dataWrapper, "data");
         this.data = dataWrapper;
         this.commentPosition = commentPosition;
     }

@@ -1,7 +1,7 @@
 package ir.zendetro.studio.cinema.model;
 
-import y.m.b.d;
-import y.m.b.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DataWrapper {
     private final Object data;
@@ -9,17 +9,25 @@ public final class DataWrapper {
     private final RequestStatus status;
 
     public DataWrapper(RequestStatus requestStatus, Object data, String message) {
-        f.e(requestStatus, "status");
+        Intrinsics.checkNotNullParameter(requestStatus, "status");
         this.status = requestStatus;
         this.data = data;
         this.message = message;
+    }
+
+    public DataWrapper(RequestStatus requestStatus) {
+        this(requestStatus, null, null);
+    }
+
+    public DataWrapper(RequestStatus requestStatus, Object data) {
+        this(requestStatus, data, null);
     }
 
     /**
      * Bit 2 clears data and bit 4 clears message, so mask 6 yields a wrapper holding only the
      * status.
      */
-    public DataWrapper(RequestStatus requestStatus, Object data, String message, int mask, d marker) {
+    public DataWrapper(RequestStatus requestStatus, Object data, String message, int mask, DefaultConstructorMarker marker) {
         this(requestStatus, (mask & 2) != 0 ? null : data, (mask & 4) != 0 ? null : message);
     }
 
@@ -28,7 +36,7 @@ public final class DataWrapper {
      * the constructor allows null.
      */
     public final DataWrapper error(Object data, String message) {
-        f.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return new DataWrapper(RequestStatus.ERROR, data, message);
     }
 
@@ -48,7 +56,7 @@ public final class DataWrapper {
      * Same as error but with SUCCESS; this instance's own status is never consulted.
      */
     public final DataWrapper success(Object data, String message) {
-        f.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return new DataWrapper(RequestStatus.SUCCESS, data, message);
     }
 }

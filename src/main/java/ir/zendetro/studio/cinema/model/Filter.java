@@ -1,8 +1,8 @@
 package ir.zendetro.studio.cinema.model;
 
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class Filter {
+public final class Filter implements java.io.Serializable {
     private int term_id;
     private String slug;
 
@@ -11,7 +11,7 @@ public final class Filter {
      * check.
      */
     public Filter(String slug, int term_id) {
-        f.e(slug, "slug");
+        Intrinsics.checkNotNullParameter(slug, "slug");
         this.slug = slug;
         this.term_id = term_id;
     }
@@ -25,7 +25,7 @@ public final class Filter {
     }
 
     public final void setSlug(String slug) {
-        f.e(slug, "<set-?>");
+        Intrinsics.checkNotNullParameter(slug, "<set-?>");
         this.slug = slug;
     }
 

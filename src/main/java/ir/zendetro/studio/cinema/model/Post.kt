@@ -2,7 +2,7 @@ package ir.zendetro.studio.cinema.model
 
 import java.io.Serializable
 
-import w.d.c.b0.b
+import com.google.gson.annotations.SerializedName as b
 
 data class Post(
     @b("actors")

@@ -1,6 +1,6 @@
 package ir.zendetro.studio.cinema.model;
 
-import y.m.b.d;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SubtitleLang extends Taxonomy {
 
@@ -18,7 +18,7 @@ public final class SubtitleLang extends Taxonomy {
         this.subLink = subLink;
     }
 
-    public SubtitleLang(String subLink, int mask, d marker) {
+    public SubtitleLang(String subLink, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : subLink);
     }
 

@@ -2,31 +2,31 @@ package ir.zendetro.studio.cinema.model;
 
 import java.io.Serializable;
 
-import w.d.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
-import y.m.b.d;
-import y.m.b.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public class Taxonomy implements Serializable {
-    @b("count")
+    @SerializedName("count")
     private final int count;
-    @b("description")
+    @SerializedName("description")
     private final String description;
-    @b("filter")
+    @SerializedName("filter")
     private final String filter;
-    @b("name")
+    @SerializedName("name")
     private String name;
-    @b("parent")
+    @SerializedName("parent")
     private final int parent;
-    @b("slug")
+    @SerializedName("slug")
     private final String slug;
-    @b("taxonomy")
+    @SerializedName("taxonomy")
     private final String taxonomy;
-    @b("term_group")
+    @SerializedName("term_group")
     private final int termGroup;
-    @b("term_id")
+    @SerializedName("term_id")
     private final int termId;
-    @b("term_taxonomy_id")
+    @SerializedName("term_taxonomy_id")
     private final int termTaxonomyId;
 
     public Taxonomy() {
@@ -37,7 +37,7 @@ public class Taxonomy implements Serializable {
 
     public Taxonomy(int count, String description, String filter, String name, int parent, String slug, String taxonomy, int termGroup, int termId, int termTaxonomyId) {
         // Only taxonomy is checked non-null; every other string field may stay null.
-        f.e(taxonomy, "taxonomy");
+        Intrinsics.checkNotNullParameter(taxonomy, "taxonomy");
         this.count = count;
         this.description = description;
         this.filter = filter;
@@ -50,7 +50,7 @@ public class Taxonomy implements Serializable {
         this.termTaxonomyId = termTaxonomyId;
     }
 
-    public Taxonomy(int count, String description, String filter, String name, int parent, String slug, String taxonomy, int termGroup, int termId, int termTaxonomyId, int mask, d marker) {
+    public Taxonomy(int count, String description, String filter, String name, int parent, String slug, String taxonomy, int termGroup, int termId, int termTaxonomyId, int mask, DefaultConstructorMarker marker) {
         // Each bit stands for one argument in order: 1 count, 2 description, 4 filter, 8 name, 16
         // parent, 32 slug, 64 taxonomy, 128 termGroup, 256 termId, 512 termTaxonomyId. For example
         // mask 8 clears only name.

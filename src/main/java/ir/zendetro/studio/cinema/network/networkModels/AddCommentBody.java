@@ -1,18 +1,18 @@
 package ir.zendetro.studio.cinema.network.networkModels;
 
-import w.d.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
-import y.m.b.d;
-import y.m.b.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddCommentBody {
-    @b("content")
+    @SerializedName("content")
     private final String content;
-    @b("email")
+    @SerializedName("email")
     private final String email;
-    @b("name")
+    @SerializedName("name")
     private final String name;
-    @b("parent_id")
+    @SerializedName("parent_id")
     private int parentId;
 
     /**
@@ -20,17 +20,25 @@ public final class AddCommentBody {
      * checked.
      */
     public AddCommentBody(String content, String name, String email, int parentId) {
-        f.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.content = content;
         this.name = name;
         this.email = email;
         this.parentId = parentId;
     }
 
+    public AddCommentBody(String content) {
+        this(content, null, null, 0);
+    }
+
+    public AddCommentBody(String content, String name, String email) {
+        this(content, name, email, 0);
+    }
+
     /**
      * The mask can never clear content: bit 2 clears name, 4 clears email, 8 sets parentId to 0.
      */
-    public AddCommentBody(String content, String name, String email, int parentId, int mask, d marker) {
+    public AddCommentBody(String content, String name, String email, int parentId, int mask, DefaultConstructorMarker marker) {
         this(content, (mask & 2) != 0 ? null : name, (mask & 4) != 0 ? null : email, (mask & 8) != 0 ? 0 : parentId);
     }
 

@@ -1,6 +1,6 @@
 package ir.zendetro.studio.cinema.network.networkModels;
 
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthResponse extends SimpleResponse {
     private final String token;
@@ -10,7 +10,7 @@ public final class AuthResponse extends SimpleResponse {
         // fields never come from this constructor.
         super(null, false, 3, null);
         // The token must be non-null; it is the only value this class adds.
-        f.e(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.token = token;
     }
 

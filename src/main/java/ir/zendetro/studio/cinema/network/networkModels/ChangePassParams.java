@@ -1,21 +1,21 @@
 package ir.zendetro.studio.cinema.network.networkModels;
 
-import w.d.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChangePassParams {
     /**
      * The field names differ from the keys: newPass goes out as new_password and pass as password.
      */
-    @b("new_password")
+    @SerializedName("new_password")
     private final String newPass;
-    @b("password")
+    @SerializedName("password")
     private final String pass;
 
     public ChangePassParams(String pass, String newPass) {
-        f.e(pass, "pass");
-        f.e(newPass, "newPass");
+        Intrinsics.checkNotNullParameter(pass, "pass");
+        Intrinsics.checkNotNullParameter(newPass, "newPass");
         this.pass = pass;
         this.newPass = newPass;
     }

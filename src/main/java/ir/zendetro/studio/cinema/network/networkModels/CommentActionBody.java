@@ -1,21 +1,21 @@
 package ir.zendetro.studio.cinema.network.networkModels;
 
-import w.d.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommentActionBody {
-    @b("action")
+    @SerializedName("action")
     private final String action;
-    @b("id")
+    @SerializedName("id")
     private final String commentId;
 
     /**
      * Both values must be non-null; the comment id goes out under the key id, not commentId.
      */
     public CommentActionBody(String commentId, String action) {
-        f.e(commentId, "commentId");
-        f.e(action, "action");
+        Intrinsics.checkNotNullParameter(commentId, "commentId");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.commentId = commentId;
         this.action = action;
     }

@@ -4,26 +4,26 @@ import ir.zendetro.studio.cinema.model.Comment;
 
 import java.util.List;
 
-import w.d.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetCommentsResponse {
-    @b("comments")
+    @SerializedName("comments")
     private final List<Comment> comments;
-    @b("count")
+    @SerializedName("count")
     private final int count;
     /**
      * The key here is capitalised TotalPages, unlike the lower-case count and comments keys.
      */
-    @b("TotalPages")
+    @SerializedName("TotalPages")
     private final int totalPages;
 
     /**
      * comments must be non-null; count and totalPages are stored unchecked.
      */
     public GetCommentsResponse(List<Comment> comments, int count, int totalPages) {
-        f.e(comments, "comments");
+        Intrinsics.checkNotNullParameter(comments, "comments");
         this.comments = comments;
         this.count = count;
         this.totalPages = totalPages;

@@ -1,18 +1,18 @@
 package ir.zendetro.studio.cinema.network.networkModels;
 
-import w.d.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
-import y.m.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResetPassParams {
-    @b("email")
+    @SerializedName("email")
     private final String email;
 
     /**
      * The email must be non-null; an empty string is not rejected.
      */
     public ResetPassParams(String email) {
-        f.e(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         this.email = email;
     }
 

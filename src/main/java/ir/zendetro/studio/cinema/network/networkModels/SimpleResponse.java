@@ -1,14 +1,14 @@
 package ir.zendetro.studio.cinema.network.networkModels;
 
-import w.d.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
-import y.m.b.d;
-import y.m.b.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SimpleResponse {
-    @b("message")
+    @SerializedName("message")
     private final String message;
-    @b("status")
+    @SerializedName("status")
     private final boolean status;
 
     public SimpleResponse() {
@@ -19,12 +19,12 @@ public class SimpleResponse {
     public SimpleResponse(String message, boolean status) {
         // The message must be non-null; callers without one should use the default constructor or
         // the masked constructor.
-        f.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         this.status = status;
     }
 
-    public SimpleResponse(String message, boolean status, int mask, d marker) {
+    public SimpleResponse(String message, boolean status, int mask, DefaultConstructorMarker marker) {
         // Bit 1 puts an empty string in place of message, and bit 2 forces status to false.
         this((mask & 1) != 0 ? "" : message, (mask & 2) != 0 ? false : status);
     }

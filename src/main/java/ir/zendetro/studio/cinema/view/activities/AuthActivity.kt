@@ -1,6 +1,11 @@
 package ir.zendetro.studio.cinema.view.activities
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.webkit.URLUtil
+import app.cinema.viewmodel.coroutines.login
+import app.cinema.viewmodel.coroutines.register
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -10,7 +15,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import app.cinema.viewmodel.coroutines.AuthViewModel
-import app.cinema.client.core.utils.loadImage
+import app.persiandate.loadImage
 import app.ui.callbacks.AuthResponseObserver
 import ir.zendetro.studio.cinema.R
 import ir.zendetro.studio.cinema.model.ApplicationData
@@ -95,11 +100,11 @@ class AuthActivity : BaseActivity() {
         }
 
         findViewById<CustomButton>(R.id.forgot_pass_btn).setOnClickListener {
-            showToast("Forgot Password")
+            startActivity(Intent(this, ResetPassActivity::class.java))
         }
 
         findViewById<CustomButton>(R.id.terms_btn).setOnClickListener {
-            showToast("Terms Clicked")
+            appData.externalPages.terms.takeIf { URLUtil.isValidUrl(it) }?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
         }
 
         // Login and register both report through authResult, so one observer handles both

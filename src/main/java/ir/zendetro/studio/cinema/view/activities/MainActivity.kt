@@ -22,13 +22,14 @@ import app.anim.RevealListener
 import app.base.BaseActivity
 import app.listeners.NavigationListener
 import app.persiandate.showToastMsg
-import app.prefs.PrefKey
+import app.constants.PrefKey
 import app.ui.callbacks.DismissClickListener
 import app.ui.callbacks.LogoutClickListener
 import app.ui.callbacks.MenuClickListener
 import app.ui.callbacks.ProfileObserver
 import app.cinema.view.callbacks.SearchFragment
 import app.cinema.viewmodel.coroutines.SearchViewModel
+import app.cinema.viewmodel.coroutines.loadSearchOptions
 import com.yarolegovich.slidingrootnav.SlideGravity
 import com.yarolegovich.slidingrootnav.SlidingRootNav
 import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder
@@ -50,7 +51,7 @@ class MainActivity : BaseActivity(), NavigationListener {
     lateinit var slidingNav: SlidingRootNav
     lateinit var viewModel: SearchViewModel
     lateinit var searchFragment: SearchFragment
-    var appData: ApplicationData? = null
+    @JvmField var appData: ApplicationData? = null
 
     val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -63,7 +64,7 @@ class MainActivity : BaseActivity(), NavigationListener {
                     // appData is still null, the assignment is skipped but the null is still
                     // pushed to the view model.
                     appData?.profileData = data.extras?.get("data") as ProfileData
-                    viewModel.applicationData.j(appData)
+                    viewModel.applicationData.setValue(appData)
                 }
             }
         }
@@ -82,7 +83,7 @@ class MainActivity : BaseActivity(), NavigationListener {
         // throws before the drawer is built. Later code relies on appData being set here, e.g. the
         // subscription check.
         appData = intent.extras?.get("data") as ApplicationData
-        viewModel.applicationData.j(appData)
+        viewModel.applicationData.setValue(appData)
 
         // init nav drawer
         slidingNav = SlidingRootNavBuilder(this)
@@ -96,12 +97,12 @@ class MainActivity : BaseActivity(), NavigationListener {
         SlidingRootNavBuilder(this).withMenuLayout(R.layout.nav_menu)
 
         // build drawer items from the string array, the first one is checked
-        val drawerItems = ArrayList<DrawerItem<DrawerAdapter.ViewHolder>>()
+        val drawerItems = ArrayList<DrawerItem<DrawerAdapter.DrawerViewHolder>>()
         val drawerItemsRv = findViewById<RecyclerView>(R.id.drawer_items_rv)
         val titles = resources.getStringArray(R.array.drawer_items)
         val icon = ContextCompat.getDrawable(this, R.drawable.drawer_item_ic)
         for ((index, title) in titles.withIndex()) {
-            val item: DrawerItem<DrawerAdapter.ViewHolder> = DrawerSimpleItem(icon, title)
+            val item: DrawerItem<DrawerAdapter.DrawerViewHolder> = DrawerSimpleItem(icon, title)
             if (index == 0)
                 item.setChecked(true)
             drawerItems.add(item)
@@ -145,8 +146,8 @@ class MainActivity : BaseActivity(), NavigationListener {
         // init search fragment
         searchFragment = SearchFragment()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.e(R.id.search_frame_lyt, searchFragment)
-        transaction.c()
+        transaction.replace(R.id.search_frame_lyt, searchFragment)
+        transaction.commit()
 
         // asynchronous fetch search options
         if (viewModel.searchOptions.value == null) {
@@ -218,7 +219,7 @@ class MainActivity : BaseActivity(), NavigationListener {
                     )
                     builder.setNegativeButton(
                         getString(R.string.no),
-                        DismissClickListener.getInstance()
+                        DismissClickListener.instance
                     )
                     val dialog = builder.create()
                     dialog.show()

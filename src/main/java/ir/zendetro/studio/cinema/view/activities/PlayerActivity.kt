@@ -105,7 +105,7 @@ class PlayerActivity : BaseActivity() {
         // agree at launch.
         findViewById<SubtitleView>(R.id.subtitle_view).visibility = View.GONE
 
-        player?.O(SubtitleCuesObserver(this))
+        player?.addTextOutput(SubtitleCuesObserver(this))
 
 
         //// buttons click listeners

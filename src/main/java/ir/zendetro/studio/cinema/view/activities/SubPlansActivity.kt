@@ -8,7 +8,7 @@ import app.adapters.SubscriptionPlanAdapter
 import app.base.BaseActivity
 import app.ui.callbacks.PlanSelectListener
 import app.ui.callbacks.PlansObserver
-import app.cinema.client.main.viewmodel.coroutines.SubPlansActivityViewModel
+import app.cinema.viewmodel.coroutines.SubPlansActivityViewModel
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import ir.zendetro.studio.cinema.R
 import ir.zendetro.studio.cinema.model.ProfileData
@@ -21,7 +21,7 @@ class SubPlansActivity : BaseActivity() {
     lateinit var viewModel: SubPlansActivityViewModel
     var adapter: SubscriptionPlanAdapter? = null
     var plans: MutableList<SubscriptionPlan> = mutableListOf()
-    var subscriptionPlan: SubscriptionPlan? = null
+    @JvmField var subscriptionPlan: SubscriptionPlan? = null
     var profileData: ProfileData? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,9 +31,8 @@ class SubPlansActivity : BaseActivity() {
         viewModel = ViewModelProvider(this).get(SubPlansActivityViewModel::class.java)
 
         val intent = intent.extras
-        // Throws if the extras are missing or "profileData" is not a ProfileData, since the value
-        // is cast without a check.
-        profileData = intent?.get("profileData") as ProfileData
+        // A signed-in user whose profile could not be fetched has none: no_subscription shows.
+        profileData = intent?.get("profileData") as ProfileData?
 
 
         // The adapter keeps the plans list it is given, so plans must be filled in place rather

@@ -12,24 +12,27 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import app.adapters.MovieGridAdapter
 import app.base.BaseFragment
-import app.cinema.client.core.paging.LoadMoreCallback
-import app.cinema.client.core.scroll.EndlessScrollListener
+import app.listeners.OnLoadMoreListener
+import app.listeners.PaginationScrollListener
 import app.cinema.client.core.view.callbacks.GridSpanSizeLookup
 import app.cinema.client.core.view.callbacks.MovieItemListener
 import app.viewmodel.coroutines.ContactViewModel
 
 import ir.zendetro.studio.cinema.R
 import ir.zendetro.studio.cinema.model.DataWrapper
+import ir.zendetro.studio.cinema.model.RequestStatus
+import ir.zendetro.studio.cinema.view.activities.MainActivity
+import app.base.showSnackBar
 import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse
 import ir.zendetro.studio.cinema.network.networkModels.GetPostsParams
 import ir.zendetro.studio.cinema.network.networkModels.GetPostsResponse
 
-import kotlinx.android.synthetic.main.fragment_archive.view.*
+import app.viewmodel.coroutines.fetchPostsByParams
 
-class ArchiveFragment : BaseFragment(), LoadMoreCallback {
+class ArchiveFragment : BaseFragment(), OnLoadMoreListener {
     private lateinit var rootView: View
     private var params: GetPostsParams? = null
-    private var adapter: MovieGridAdapter? = null
+    @JvmField var adapter: MovieGridAdapter? = null
     private val viewModel: ContactViewModel by viewModels()
     private val items: MutableList<Any> = mutableListOf()
 
@@ -55,16 +58,14 @@ class ArchiveFragment : BaseFragment(), LoadMoreCallback {
         rootView.archive_rv.adapter = adapter
         (rootView.archive_rv.layoutManager as GridLayoutManager).spanSizeLookup =
             GridSpanSizeLookup(this@ArchiveFragment)
-        rootView.back_btn.setOnClickListener { onBackPressed() }
+        rootView.back_btn.setOnClickListener { navigateUp() }
         rootView.search_btn.setOnClickListener {
-            findNavController().navigate(
-                ArchiveFragmentDirections.actionArchiveFragmentToPopFragment()
-            )
+            (requireActivity() as MainActivity).toggleSearch()
         }
         rootView.menu_btn.setOnClickListener {
-            findNavController().navigate(ArchiveFragmentDirections.actionArchiveFragmentToMainFragment())
+            openNavigationDrawer()
         }
-        rootView.archive_rv?.addOnScrollListener(EndlessScrollListener(this));
+        rootView.archive_rv?.addOnScrollListener(PaginationScrollListener(this));
         // The items list belongs to the fragment, not the view, so it outlives a recreated view;
         // fetch only when nothing is loaded yet.
         if (items.size <= 0)
@@ -84,7 +85,7 @@ class ArchiveFragment : BaseFragment(), LoadMoreCallback {
         params?.let { currentParams ->
             viewModel.fetchPostsByParams(currentParams).observe(viewLifecycleOwner, Observer {
                 when (it.status) {
-                    DataWrapper.Status.SUCCESS -> {
+                    RequestStatus.SUCCESS -> {
 
                         loading = false
                         // On success the payload in data is a GetPostsResponse.
@@ -105,7 +106,7 @@ class ArchiveFragment : BaseFragment(), LoadMoreCallback {
                         } else
                             rootView.not_found_archive_tv.visibility = View.GONE
                     }
-                    DataWrapper.Status.ERROR -> {
+                    RequestStatus.ERROR -> {
                         loading = false
                         // On error the payload in data is an ErrorResponse, not posts.
                         val errorResponse = it.data as ErrorResponse

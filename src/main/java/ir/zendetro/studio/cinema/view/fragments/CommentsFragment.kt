@@ -16,14 +16,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import app.enums.MessageType
-import app.enums.PrefKey
-import app.enums.ReactionType
-import app.callbacks.PaginationListener
+import app.constants.MessageType
+import app.constants.PrefKey
+import app.constants.ReactionType
+import app.listeners.OnLoadMoreListener
 import app.listeners.PaginationScrollListener
 import app.adapters.CommentAdapter
 import app.base.BaseFragment
-import app.view.callbacks.CommentAddObserver
+import app.cinema.view.callbacks.MovieDetailActionObserver
+import app.base.showSnackBar
+import app.viewmodel.coroutines.addComment
+import app.viewmodel.coroutines.getComments
+import app.viewmodel.coroutines.submitCommentAction
 import app.persiandate.PersianDateFormatter
 import app.viewmodel.coroutines.CategoryViewModel
 import ir.zendetro.studio.cinema.App
@@ -31,7 +35,7 @@ import ir.zendetro.studio.cinema.R
 import ir.zendetro.studio.cinema.model.Comment
 import ir.zendetro.studio.cinema.model.CommentActionResponse
 import ir.zendetro.studio.cinema.model.Post
-import ir.zendetro.studio.cinema.model.Status
+import ir.zendetro.studio.cinema.model.RequestStatus as Status
 import ir.zendetro.studio.cinema.network.networkModels.AddCommentBody
 import ir.zendetro.studio.cinema.network.networkModels.CommentActionBody
 import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse
@@ -39,7 +43,7 @@ import ir.zendetro.studio.cinema.network.networkModels.GetCommentsResponse
 import ir.zendetro.studio.cinema.widget.CustomEditText
 import ir.zendetro.studio.cinema.widget.CustomTextView
 
-class CommentsFragment : BaseFragment(), PaginationListener,
+class CommentsFragment : BaseFragment(), OnLoadMoreListener,
     CommentAdapter.CommentActionListener {
 
     private lateinit var rootView: View
@@ -51,6 +55,8 @@ class CommentsFragment : BaseFragment(), PaginationListener,
     private lateinit var movie: Post
 
     private var bottomSheetDialog: BottomSheetDialog? = null
+
+    override fun getBottomSheet() = bottomSheetDialog
     private val viewModel: CategoryViewModel by viewModels()
     private var comments = mutableListOf<Any>()
     private var totalPages = 1
@@ -102,9 +108,7 @@ class CommentsFragment : BaseFragment(), PaginationListener,
             findNavController().navigateUp()
         }
         rootView.findViewById<ImageButton>(R.id.bar_menu_btn).setOnClickListener {
-            Navigation.findNavController(
-                this.requireActivity(), R.id.nav_host_fragment
-            ).navigate(R.id.nav_profile)
+            openNavigationDrawer()
         }
         rootView.findViewById<FloatingActionButton>(R.id.add_comment_btn).setOnClickListener {
             showAddCommentSheet(null)
@@ -130,7 +134,7 @@ class CommentsFragment : BaseFragment(), PaginationListener,
         super.onStart()
     }
 
-    override fun loadNextPage() {
+    override fun onLoadMore() {
         // Runs only when no request is pending and more pages remain; with totalPages = 3 and
         // currentPage = 3, no further page is requested.
         if (!isLoading && currentPage < totalPages) {
@@ -326,7 +330,7 @@ class CommentsFragment : BaseFragment(), PaginationListener,
                     DEFAULT_PARENT_ID, movie.id, body
                 )
                     .observe(viewLifecycleOwner,
-                        CommentAddObserver(
+                        MovieDetailActionObserver<Any>(
                             this
                         )
                     )

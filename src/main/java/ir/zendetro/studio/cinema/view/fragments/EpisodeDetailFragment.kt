@@ -2,7 +2,10 @@ package ir.zendetro.studio.cinema.view.fragments
 
 import android.content.Intent
 import android.net.Uri
+import android.app.Activity
 import android.os.Bundle
+import ir.zendetro.studio.cinema.model.StreamLink
+import ir.zendetro.studio.cinema.view.activities.PlayerActivity
 import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
@@ -85,9 +88,8 @@ class EpisodeDetailFragment : BaseFragment() , DownloadAdapter.OnDownloadClickLi
         }
 
         rootView.findViewById<ImageButton>(R.id.episode_play_btn).setOnClickListener{
-            // The player gets the links in reverse order; the cast assumes reversed() returns an
-            // ArrayList and throws otherwise.
-            redirectToFullScreen(requireActivity(),episode.links.reversed() as ArrayList<Link>,episode.name)
+            // The player gets the links in reverse order.
+            redirectToFullScreen(requireActivity(),ArrayList(episode.links.reversed()),episode.name)
         }
         return rootView
     }
@@ -114,5 +116,12 @@ class EpisodeDetailFragment : BaseFragment() , DownloadAdapter.OnDownloadClickLi
                context.startActivity(intent);
            }
        }
+    }
+
+    /** Plays the episode's links, each with its subtitle, in the player. */
+    @Suppress("UNUSED_PARAMETER")
+    private fun redirectToFullScreen(activity: Activity, links: ArrayList<Link>, name: String) {
+        val streamLinks = ArrayList(links.map { StreamLink(it.link, it.quality, it.subtitle) })
+        activity.startActivity(Intent(activity, PlayerActivity::class.java).putExtra("streamLinks", streamLinks))
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.MovieGridAdapter
 import app.base.BaseFragment
 import app.listeners.OnLoadMoreListener
-import app.pagination.PaginationScrollListener
+import app.listeners.PaginationScrollListener
 import app.cinema.view.callbacks.FavMovieListener
 import app.cinema.view.callbacks.FavSpanSizeLookup
 import app.persiandate.gone
@@ -24,12 +24,13 @@ import ir.zendetro.studio.cinema.model.RequestStatus
 import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse
 import ir.zendetro.studio.cinema.network.networkModels.GetPostsResponse
 
-import kotlinx.android.synthetic.main.fragment_fav.view.*
+import app.viewmodel.coroutines.fetchFavorites
+import app.base.showSnackBar
 
 class FavFragment : BaseFragment(), OnLoadMoreListener {
     private lateinit var rootView: View
     private val viewModel: MovieListViewModel by viewModels()
-    private var adapter: MovieGridAdapter? = null
+    @JvmField var adapter: MovieGridAdapter? = null
     private var isLoading = false
     // Kept on the fragment rather than the view, so returning from the back stack reuses loaded
     // items instead of refetching.

@@ -17,14 +17,34 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import app.constants.PrefKey
-import app.constants.VoteType
+import app.constants.ReactionType
 import app.viewmodel.coroutines.MovieDetailViewModel
 import app.adapters.CastAdapter
 import app.adapters.CommentAdapter
 import app.adapters.DownloadAdapter
 import app.adapters.MovieRowAdapter
 import app.adapters.SeasonAdapter
+import app.base.BaseActivity
 import app.base.BaseFragment
+import app.base.ReturnToMainAction
+import androidx.navigation.fragment.findNavController
+import ir.zendetro.studio.cinema.model.DataWrapper
+import ir.zendetro.studio.cinema.view.activities.PlayerActivity
+import app.cinema.view.callbacks.AddCommentClickListener
+import app.cinema.view.callbacks.EpisodeClickListener
+import app.cinema.view.callbacks.MovieCommentListener
+import app.cinema.view.callbacks.MovieCommentsObserver
+import app.cinema.view.callbacks.MovieDetailDismissListener
+import app.cinema.view.callbacks.MovieDetailLinkHandler
+import app.cinema.view.callbacks.MovieDetailMovieListener
+import app.cinema.view.callbacks.MovieDetailStatusObserver
+import app.cinema.view.callbacks.MovieFavoriteStateObserver
+import app.cinema.view.callbacks.RelatedMoviesObserver
+import app.viewmodel.coroutines.addOrRemoveMovieFavorite
+import app.viewmodel.coroutines.getAllComments
+import app.viewmodel.coroutines.isMovieFavorite
+import app.viewmodel.coroutines.postsResult
+import app.viewmodel.coroutines.sendCommentAction
 import app.persiandate.AppUtils
 import app.persiandate.PersianDateFormatter
 import ir.zendetro.studio.cinema.App
@@ -39,16 +59,18 @@ import ir.zendetro.studio.cinema.widget.CustomTextView
 class MovieDetailFragment : BaseFragment() {
     override fun setupViews() {}
 
-    private val viewModel: MovieDetailViewModel by viewModels()
-    private var movie: Post? = null
+    val viewModel: MovieDetailViewModel by viewModels()
+    @JvmField var movie: Post? = null
     private lateinit var rootView: View
-    private var relatedMoviesAdapter: MovieRowAdapter? = null
-    private var commentsAdapter: CommentAdapter? = null
+    @JvmField var relatedMoviesAdapter: MovieRowAdapter? = null
+    @JvmField var commentsAdapter: CommentAdapter? = null
     private var downloadAdapter: DownloadAdapter? = null
     private var seasonsAdapter: SeasonAdapter? = null
-    private lateinit var relatedMovies: MutableList<Any>
-    private lateinit var comments: MutableList<Any>
-    private var bottomSheetDialog: BottomSheetDialog? = null
+    lateinit var relatedMovies: MutableList<Any>
+    lateinit var comments: MutableList<Any>
+    @JvmField var bottomSheetDialog: BottomSheetDialog? = null
+
+    override fun getBottomSheet() = bottomSheetDialog
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -71,7 +93,7 @@ class MovieDetailFragment : BaseFragment() {
         }
 
         rootView.findViewById<ImageButton>(R.id.back_btn).setOnClickListener {
-            sharedViewModel.navigationFragment.value = R.id.PopFragment
+            navigateUp()
         }
 
         rootView.findViewById<CustomButton>(R.id.expand_story_txt_btn).setOnClickListener {
@@ -88,28 +110,19 @@ class MovieDetailFragment : BaseFragment() {
 
         rootView.findViewById<ImageButton>(R.id.favorite_btn).setOnClickListener { view ->
             if (!App.prefHelper.getBoolean(PrefKey.IS_LOGIN.toString())) {
-                GeneralUtility.openLoginActivity(requireContext())
+                (requireActivity() as BaseActivity).showLoginRequiredDialog()
             } else {
                 movie?.postTitle?.let { viewModel.addOrRemoveMovieFavorite(movie!!.id, it) }
             }
         }
 
-        // This reveals the comment list and hides the "no comments" text, whatever the loaded
-        // result was.
+        // All the comments of the post, paged, on their own screen.
         rootView.findViewById<CustomButton>(R.id.all_comments_btn).setOnClickListener {
-            rootView.findViewById<RecyclerView>(R.id.comments_rv).visibility = View.VISIBLE
-            rootView.findViewById<CustomButton>(R.id.all_comments_btn).visibility =
-                View.GONE
-            rootView.findViewById<CustomTextView>(R.id.no_comments_tv).visibility = View.GONE
-
+            findNavController().navigate(R.id.action_global_commentsFragment, Bundle().apply { putSerializable("movie", movie) })
         }
 
         rootView.findViewById<CustomButton>(R.id.insert_cm_btn).setOnClickListener {
-            if (!App.prefHelper.getBoolean(PrefKey.IS_LOGIN.toString())){
-                GeneralUtility.openLoginActivity(requireContext())
-            } else {
-                showAddCommentSheet(null)
-            }
+            showAddCommentSheet(null)
         }
 
         rootView.findViewById<CustomTextView>(R.id.movie_persian_title).text =
@@ -141,7 +154,8 @@ class MovieDetailFragment : BaseFragment() {
         rootView.findViewById<CustomTextView>(R.id.movie_story_tv).text =
             movie?.postContent
 
-        viewModel.loadingState.observe(viewLifecycleOwner, MovieFavoriteStateObserver())
+        viewModel.loadingState.observe(viewLifecycleOwner, MovieFavoriteStateObserver<Boolean>(this))
+        viewModel.favoriteResult.observe(viewLifecycleOwner, MovieDetailStatusObserver<DataWrapper>(this))
 
         // Logged-in users see a spinner until the favorite check answers, and the observer's
         // Success or Failure branch brings the button back. Logged-out users get the button at
@@ -159,6 +173,15 @@ class MovieDetailFragment : BaseFragment() {
         if (movie!!.onlineStreamLinks != null){
             if (movie!!.onlineStreamLinks!!.isEmpty()) rootView.findViewById<LinearLayout>(R.id.stream_btn).visibility = View.GONE
         }
+        // Only the server's user_access opens a post; without it the subscription plans are offered.
+        rootView.findViewById<LinearLayout>(R.id.stream_btn).setOnClickListener {
+            if (!movie!!.userAccess)
+                AppUtils.showDialog(requireActivity(), getString(R.string.subscription_needed_message),
+                    getString(R.string.buy_subscription), ReturnToMainAction(requireActivity() as BaseActivity))
+            else if (!movie!!.onlineStreamLinks.isNullOrEmpty())
+                startActivity(Intent(requireContext(), PlayerActivity::class.java)
+                    .putExtra("streamLinks", ArrayList(movie!!.onlineStreamLinks!!)))
+        }
 
         // download section
         if (!movie?.cinemaLinks?.film.isNullOrEmpty()) {
@@ -167,12 +190,7 @@ class MovieDetailFragment : BaseFragment() {
             downloadAdapter =
                 DownloadAdapter(requireContext(), movie?.cinemaLinks?.film!!)
             rootView.findViewById<RecyclerView>(R.id.download_rv).adapter = downloadAdapter
-            downloadAdapter?.listener =
-                object : DownloadAdapter.LinkSelectListener {
-                    override fun onLinkSelect(intent: Intent) {
-                        startActivity(Intent.createChooser(intent, "اشتراک گذاری"));
-                    }
-                }
+            downloadAdapter?.listener = MovieDetailLinkHandler(this)
         } else {
             rootView.findViewById<LinearLayout>(R.id.download_lyt).visibility = View.GONE
         }
@@ -183,24 +201,13 @@ class MovieDetailFragment : BaseFragment() {
             MovieRowAdapter(requireContext(), relatedMovies)
         rootView.findViewById<RecyclerView>(R.id.related_movies_rv).adapter =
             relatedMoviesAdapter
-        relatedMoviesAdapter?.itemListener =
-            object : MovieRowAdapter.ItemListener {
-                // Tapping a related movie navigates to a new instance of this same fragment. The
-                // post is passed under the same "movie" key that onCreateView reads.
-                override fun onItemClick(view: View, movie: Any) {
-                    val tempMov = movie as Post
-                    sharedViewModel.navigationFragment.value = R.id.movieDetailFragment
-                    sharedViewModel.navigationArguments.value = Bundle().apply {
-                        putSerializable("movie", tempMov)
-                    }
-                }
-            }
+        relatedMoviesAdapter?.itemListener = MovieDetailMovieListener(this)
         // category[0] throws if the post has no categories. Related posts are always loaded from
         // the first category only.
         viewModel.postsResult(movie!!.category[0])
         viewModel.postsResult.observe(
             viewLifecycleOwner,
-            RelatedMoviesObserver()
+            RelatedMoviesObserver<Any>(this)
         )
 
         // comments section
@@ -208,46 +215,14 @@ class MovieDetailFragment : BaseFragment() {
         commentsAdapter =
             CommentAdapter(requireContext(), comments)
         rootView.findViewById<RecyclerView>(R.id.comments_rv).adapter = commentsAdapter
-        commentsAdapter?.listener =
-            object : CommentAdapter.CommentClickListener {
-                override fun onCommentReplyClick(comment: Comment) {
-                    showAddCommentSheet(comment)
-                }
-
-                override fun onCommentLikeClick(comment: Comment) {
-                    if (!App.prefHelper.getBoolean(PrefKey.IS_LOGIN.toString())){
-                        GeneralUtility.openLoginActivity(requireContext())
-                    } else {
-                        // The position comes from the adapter's list by identity or equality. If
-                        // the comment is not in the list, indexOf returns -1, and that value is
-                        // passed on to the view model unchanged.
-                        sendCommentAction(
-                            comment.commentId.toString(),
-                            VoteType.LIKE,
-                            comments.indexOf(comment)
-                        )
-                    }
-                }
-
-                override fun onCommentDislikeClick(comment: Comment) {
-                    if (!App.prefHelper.getBoolean(PrefKey.IS_LOGIN.toString())){
-                        GeneralUtility.openLoginActivity(requireContext())
-                    } else {
-                        sendCommentAction(
-                            comment.commentId.toString(),
-                            VoteType.DISLIKE,
-                            comments.indexOf(comment)
-                        )
-                    }
-                }
-            }
+        commentsAdapter?.listener = MovieCommentListener(this)
 
 
         viewModel.getAllComments(movie!!.id)
 
         viewModel.commentsResult.observe(
             viewLifecycleOwner,
-            MovieCommentsObserver()
+            MovieCommentsObserver<Any>(this)
         )
 
         // seasons section
@@ -256,16 +231,7 @@ class MovieDetailFragment : BaseFragment() {
             seasonsAdapter =
                 SeasonAdapter(requireContext(), movie?.cinemaLinks?.series!!)
             rootView.findViewById<RecyclerView>(R.id.seasons_rv).adapter = seasonsAdapter
-            seasonsAdapter?.episodeListener =
-                object : SeasonAdapter.EpisodeClickListener {
-                    // Episodes open in this fragment as well, using the same "movie" argument key.
-                    override fun onEpisodeClick(view: View, post: Post) {
-                        sharedViewModel.navigationFragment.value = R.id.movieDetailFragment
-                        sharedViewModel.navigationArguments.value = Bundle().apply {
-                            putSerializable("movie", post)
-                        }
-                    }
-                }
+            seasonsAdapter?.episodeListener = EpisodeClickListener(this)
         } else {
             rootView.findViewById<RecyclerView>(R.id.seasons_rv).visibility = View.GONE
         }
@@ -273,6 +239,8 @@ class MovieDetailFragment : BaseFragment() {
         return rootView
     }
 
+    /* The fragment's first observers, written against state types that exist nowhere; the
+       Java observers in app.cinema.view.callbacks serve this screen instead.
     /**
      * This reacts to both the initial favorite check and add/remove results. Every branch restores
      * the button and hides the spinner. A null state matches no branch and leaves the views
@@ -413,8 +381,10 @@ class MovieDetailFragment : BaseFragment() {
         }
     }
 
-    private fun sendCommentAction(commentId: String, voteType: VoteType, position: Int) {
-        val action = if (voteType == VoteType.LIKE) "like" else "dislike"
+    */
+
+    private fun sendCommentAction(commentId: String, voteType: ReactionType, position: Int) {
+        val action = voteType.action
         // The empty observer is attached only so that the returned LiveData becomes active while
         // the view lives. Nothing is done with its values here.
         viewModel.sendCommentAction(CommentActionBody(commentId, action), position)
@@ -469,27 +439,16 @@ class MovieDetailFragment : BaseFragment() {
             replyCommentLyt.visibility = View.GONE
         }
 
-        sendCommentBtn.setOnClickListener {
-            // The view model receives the button title and progress views so it can switch them
-            // while the send is in flight. replyToId is null for a top-level comment.
-            viewModel.sendComment(
-                commentContentEditText.text.toString(),
-                nameEditText.text.toString(),
-                emailEditText.text.toString(),
-                sendCommentBtnTitle,
-                sendCommentProgress,
-                movie!!.id,
-                replyToId = replyComment?.commentId?.toString()
-            )
-        }
+        sendCommentBtn.setOnClickListener(
+            AddCommentClickListener(this, commentContentEditText, nameEditText, emailEditText,
+                sendCommentBtnTitle, sendCommentProgress, replyComment)
+        )
 
         bottomSheetDialog =
             BottomSheetDialog(requireContext())
         bottomSheetDialog?.setContentView(addCommentSheetBinding)
         bottomSheetDialog?.show()
-        // Dismissing the sheet, whether after sending or on cancel, tells the adapter to leave
-        // reply mode.
-        bottomSheetDialog?.setOnDismissListener { commentsAdapter?.notifyDataSetChangedToCancelReplyMode() }
+        bottomSheetDialog?.setOnDismissListener(MovieDetailDismissListener(this))
 
         // The state is forced to expanded after show() so the whole form is visible without
         // dragging.
@@ -498,6 +457,16 @@ class MovieDetailFragment : BaseFragment() {
 
     companion object {
         const val ZERO_INT = 0
+
+        @JvmStatic
+        fun getRootView(fragment: MovieDetailFragment): View = fragment.rootView
+
+        @JvmStatic
+        fun sendCommentAction(fragment: MovieDetailFragment, commentId: String, type: ReactionType, position: Int) =
+            fragment.sendCommentAction(commentId, type, position)
+
+        @JvmStatic
+        fun showAddCommentSheet(fragment: MovieDetailFragment, comment: Comment?) = fragment.showAddCommentSheet(comment)
     }
 
 }

@@ -31,10 +31,9 @@ import ir.zendetro.studio.cinema.widget.CustomButton;
 import ir.zendetro.studio.cinema.widget.CustomEditText;
 import ir.zendetro.studio.cinema.widget.CustomTextView;
 
-import s.a.l0;
 
-import u.n.e0;
-import u.n.w;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.MutableLiveData;
 
 import unnamed.AccountClickListener;
 import unnamed.VisibilityCallback;
@@ -47,17 +46,17 @@ public final class UserAccountFragment extends BaseFragment {
     public SearchViewModel viewModel;
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
-        viewModel = (SearchViewModel) new e0(u0()).a(SearchViewModel.class);
-        ApplicationData data = viewModel.applicationData.d();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = (SearchViewModel) new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
+        ApplicationData data = viewModel.applicationData.getValue();
         // If the application data has not arrived yet, profileData stays null and bindProfileData
         // shows only the placeholder avatar.
         profileData = data == null ? null : data.getProfileData();
     }
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached to the container here, because the fragment host attaches it
         // later.
         rootView = inflater.inflate(R.layout.fragment_user_account, container, false);
@@ -102,16 +101,16 @@ public final class UserAccountFragment extends BaseFragment {
     public static final void saveProfileChanges(UserAccountFragment fragment, UpdateProfileBody updateProfileBody, EditField type) {
         fragment.setButtonLoading(type, true);
         SearchViewModel viewModel = fragment.viewModel;
-        w result = new w<>();
+        MutableLiveData result = new MutableLiveData<>();
         // The update runs in a coroutine tied to the view model's scope. It delivers its outcome
         // through the result holder created just above, not through a return value.
-        AppUtils.launch(u.h.b.g.C(viewModel), l0.b, null, new UpdateProfileCoroutine(viewModel, result, updateProfileBody, null), 2, null);
-        result.e(fragment.L(), new UserAccountObserver<>(fragment, type));
+        new UpdateProfileCoroutine(viewModel, result, updateProfileBody).launch();
+        result.observe(fragment.getViewLifecycleOwner(), new UserAccountObserver<>(fragment, type));
     }
 
     public final void bindProfileData() {
         if (profileData != null) {
-            AppUtils.loadImage((CircleImageView) rootView.findViewById(R.id.profile_img), v0(), profileData.getAvatar(), 0, 4);
+            AppUtils.loadImage((CircleImageView) rootView.findViewById(R.id.profile_img), requireContext(), profileData.getAvatar(), 0, 4);
             ((CustomTextView) rootView.findViewById(R.id.profile_name_tv)).setText(profileData.getFirstName() + " " + profileData.getLastName());
             ((CustomEditText) rootView.findViewById(R.id.name_et)).setText(profileData.getFirstName());
             ((CustomTextView) rootView.findViewById(R.id.name_tv)).setText(profileData.getFirstName());
@@ -122,12 +121,12 @@ public final class UserAccountFragment extends BaseFragment {
             ((CustomEditText) rootView.findViewById(R.id.email_et)).setText(profileData.getEmail());
             ((CustomTextView) rootView.findViewById(R.id.email_tv)).setText(profileData.getEmail());
             // The subscription section is shown only when the app options turn subscriptions on.
-            if (viewModel.applicationData.d().getOptions().getSubscription()) {
+            if (viewModel.applicationData.getValue().getOptions().getSubscription()) {
                 ((LinearLayout) rootView.findViewById(R.id.subscription_lyt)).setVisibility(View.VISIBLE);
                 // A user with no subscription gets the no_subscription text instead of a plan
                 // name.
                 if (profileData.getSubscription() == null) {
-                    ((CustomTextView) rootView.findViewById(R.id.sub_type_tv)).setText(J(R.string.no_subscription));
+                    ((CustomTextView) rootView.findViewById(R.id.sub_type_tv)).setText(getString(R.string.no_subscription));
                 } else {
                     ((CustomTextView) rootView.findViewById(R.id.sub_type_tv)).setText(profileData.getSubscription().getName());
                 }
@@ -137,7 +136,7 @@ public final class UserAccountFragment extends BaseFragment {
         } else {
             // With no profile, the default user icon is loaded and every text field keeps its
             // value from the layout.
-            AppUtils.loadImage((CircleImageView) rootView.findViewById(R.id.profile_img), v0(), null, R.drawable.ic_user, 2);
+            AppUtils.loadImage((CircleImageView) rootView.findViewById(R.id.profile_img), requireContext(), null, R.drawable.ic_user, 2);
         }
     }
 
@@ -217,8 +216,8 @@ public final class UserAccountFragment extends BaseFragment {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
