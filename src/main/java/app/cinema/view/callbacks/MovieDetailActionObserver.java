@@ -2,6 +2,8 @@ package app.cinema.view.callbacks;
 
 import com.haroldadmin.cnradapter.NetworkResponse;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.base.BaseFragment;
@@ -10,6 +12,7 @@ import app.constants.MessageType;
 import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse;
 import ir.zendetro.studio.cinema.network.networkModels.SimpleResponse;
 import androidx.appcompat.app.AppCompatDialog;
+import ir.zendetro.studio.cinema.R;
 
 /**
  * Handles the result of an action on the movie, such as submitting from the bottom sheet.
@@ -21,6 +24,9 @@ public final class MovieDetailActionObserver<T> implements Observer<NetworkRespo
     public void onChanged(NetworkResponse resource) {
         NetworkResponse result = resource;
         BaseFragment movieDetailFragment;
+        if (!(result instanceof NetworkResponse.Success)) {
+            showSendButton();
+        }
         if (result instanceof NetworkResponse.Success) {
             // The sheet stays open on failure so the user can retry.
             AppCompatDialog dialog = this.fragment.getBottomSheet();
@@ -43,6 +49,18 @@ public final class MovieDetailActionObserver<T> implements Observer<NetworkRespo
             String message = error != null ? error.getMessage() : null;
 
             BaseFragment.showSnackBar(movieDetailFragment, message, 0, MessageType.ERROR, false, null, null, 56, null);
+        }
+    }
+
+    /**
+     * Gives the open sheet its send button back after a failed request, so the comment can be
+     * corrected and sent again.
+     */
+    private void showSendButton() {
+        AppCompatDialog sheet = this.fragment.getBottomSheet();
+        if (sheet != null) {
+            sheet.findViewById(R.id.add_cm_btn_title).setVisibility(View.VISIBLE);
+            sheet.findViewById(R.id.add_cm_progress).setVisibility(View.GONE);
         }
     }
 
