@@ -127,9 +127,9 @@ class FavFragment : BaseFragment(), OnLoadMoreListener {
     override fun onLoadMore() {
         // isLoading blocks overlapping requests while the scroll listener fires repeatedly.
         if (!isLoading && hasMore) {
-            // With allPages 3, pages 2, 3 and 4 are requested after the first, so one request past
+            // With allPages 3, pages 2 and 3 are requested after the first; no request past
             // the last page is made.
-            if (page <= allPages) {
+            if (page < allPages) {
                 page++
                 adapter?.addLoading()
                 loadFavorites(false)
