@@ -124,9 +124,9 @@ class ArchiveFragment : BaseFragment(), OnLoadMoreListener {
         // Blocks a second request while one is in flight, and stops paging for good once an empty
         // page has come back, since hasMore is never set back to true.
         if (loading || !hasMore) return
-        // Next page is requested only while the current page is at most allPages, which stays 0
+        // Next page is requested only while the current page is below allPages, which stays 0
         // until a successful response sets it, so scrolling before the first result loads nothing.
-        if (params?.page!! <= allPages) {
+        if (params?.page!! < allPages) {
             params?.page = params?.page!! + 1
             adapter?.addLoading()
             fetchPosts(false)
