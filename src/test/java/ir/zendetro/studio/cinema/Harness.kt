@@ -59,9 +59,16 @@ object Harness {
         App.getPrefHelper().setBoolean(true, PrefKey.IS_LOGIN.toString())
     }
 
-    /** The text of the snackbar the activity shows, or null. */
-    fun snackbarText(activity: Activity): String? =
-        activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+    /** The text of the latest snackbar the activity shows, or null. */
+    fun snackbarText(activity: Activity): String? {
+        var text: String? = null
+        fun walk(v: View) {
+            if (v.id == com.google.android.material.R.id.snackbar_text) text = (v as TextView).text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return text
+    }
 
     /** Every view under root whose text is the given one. */
     fun findByText(root: View, text: String): List<View> {
