@@ -8,7 +8,7 @@ import ir.zendetro.studio.cinema.DetailSteps.openDetail
 import ir.zendetro.studio.cinema.DetailSteps.reactions
 import ir.zendetro.studio.cinema.DetailSteps.rows
 import ir.zendetro.studio.cinema.DetailSteps.sendComment
-import ir.zendetro.studio.cinema.DetailSteps.shownFragment
+import ir.zendetro.studio.cinema.Harness.screen
 import ir.zendetro.studio.cinema.Harness.idle
 import ir.zendetro.studio.cinema.Harness.snackbarText
 import ir.zendetro.studio.cinema.Harness.waitFor
@@ -44,7 +44,7 @@ class CommentsTest {
         waitFor("the comments preview") { detail.comments.isNotEmpty() }
         detail.requireView().findViewById<View>(R.id.all_comments_btn).performClick()
         idle()
-        val list = (shownFragment(main) as CommentsFragment).requireView().findViewById<RecyclerView>(R.id.comments_rv)
+        val list = (screen(main) as CommentsFragment).requireView().findViewById<RecyclerView>(R.id.comments_rv)
         waitFor("the first page") { comments(list).isNotEmpty() }
         return list
     }
@@ -72,7 +72,7 @@ class CommentsTest {
         val parent = comments(list).first { it.commentID == "5" }
         rows(list)[comments(list).indexOf(parent)].findViewById<View>(R.id.show_replies_btn).performClick()
         idle()
-        val thread = (shownFragment(main) as CommentsFragment).requireView()
+        val thread = (screen(main) as CommentsFragment).requireView()
         val replies = thread.findViewById<RecyclerView>(R.id.comments_rv)
         waitFor("the replies") { comments(replies).isNotEmpty() }
         assertEquals(listOf("14", "13"), comments(replies).map { it.commentID })
@@ -80,7 +80,7 @@ class CommentsTest {
         assertEquals(parent.commentContent, thread.findViewById<TextView>(R.id.parent_cm_content).text.toString())
         thread.findViewById<View>(R.id.bar_back_btn).performClick()
         idle()
-        val top = (shownFragment(main) as CommentsFragment).requireView()
+        val top = (screen(main) as CommentsFragment).requireView()
         assertEquals(View.GONE, top.findViewById<View>(R.id.parent_cm_lyt).visibility)
         assertEquals(10, comments(top.findViewById(R.id.comments_rv)).size)
     }
@@ -89,7 +89,7 @@ class CommentsTest {
     fun guestCommentNeedsEveryFieldThenPosts() {
         val main = Harness.startApp()
         openComments(main)
-        (shownFragment(main) as CommentsFragment).requireView().findViewById<View>(R.id.add_comment_btn).performClick()
+        (screen(main) as CommentsFragment).requireView().findViewById<View>(R.id.add_comment_btn).performClick()
         sendComment("", "guest@example.com", "Nice")
         waitFor("the warning") { snackbarText(main) == main.getString(R.string.fillAllFieldsWarn) }
         sendComment("Guest", "guest@example.com", "Nice")
@@ -101,7 +101,7 @@ class CommentsTest {
     fun refusedCommentGivesTheSendButtonBack() {
         val main = Harness.startApp()
         openComments(main)
-        (shownFragment(main) as CommentsFragment).requireView().findViewById<View>(R.id.add_comment_btn).performClick()
+        (screen(main) as CommentsFragment).requireView().findViewById<View>(R.id.add_comment_btn).performClick()
         sendComment("Guest", "not-an-address", "Nice")
         waitFor("the server's refusal") { snackbarText(main) == "Invalid email address" }
         val sheet = ShadowDialog.getLatestDialog()

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import java.time.Duration
 import app.constants.PrefKey
 import ir.zendetro.studio.cinema.view.activities.MainActivity
 import ir.zendetro.studio.cinema.view.activities.SplashActivity
@@ -17,6 +19,13 @@ import stub.backend.StubBackend
 /** Test helpers: the main looper, waiting on the real network threads, and the app's start. */
 object Harness {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the looper's clock run a frame, so views changed by arriving data get laid out. */
+    fun frame(ms: Long = 20) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** The fragment the main screen's navigation host shows. */
+    fun screen(main: MainActivity): Fragment =
+        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
 
     /** Turns the main looper until the condition holds, for at most ten seconds. */
     fun waitFor(what: String, condition: () -> Boolean) {

@@ -22,6 +22,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import ir.zendetro.studio.cinema.Harness.frame
+import ir.zendetro.studio.cinema.Harness.screen
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,12 +36,6 @@ class HomeTest {
 
     @Before fun setUp() { backend = StubBackend.start() }
     @After fun tearDown() { backend.stop() }
-
-    private fun screen(main: MainActivity): Fragment =
-        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
-
-    /** Lets the looper's clock run a frame, so views changed by arriving data get laid out. */
-    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     /** The row of the section with that name, scrolled into view once its posts are shown. */
     private fun section(main: MainActivity, name: String): View {

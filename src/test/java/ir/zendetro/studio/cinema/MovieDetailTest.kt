@@ -13,7 +13,6 @@ import ir.zendetro.studio.cinema.DetailSteps.openDetail
 import ir.zendetro.studio.cinema.DetailSteps.reactions
 import ir.zendetro.studio.cinema.DetailSteps.rows
 import ir.zendetro.studio.cinema.DetailSteps.sendComment
-import ir.zendetro.studio.cinema.DetailSteps.shownFragment
 import ir.zendetro.studio.cinema.Harness.idle
 import ir.zendetro.studio.cinema.Harness.nextStarted
 import ir.zendetro.studio.cinema.Harness.snackbarText
@@ -31,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import ir.zendetro.studio.cinema.Harness.screen
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -40,12 +40,9 @@ import stub.backend.StubBackend
 /** Steps on the detail and comments screens, shared by MovieDetailTest and CommentsTest. */
 object DetailSteps {
     /** The fragment the nav host shows. */
-    fun shownFragment(main: MainActivity): Fragment =
-        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
-
     /** Opens the post's detail from the home screen, as a poster tap does. */
     fun openDetail(main: MainActivity, postId: Int): MovieDetailFragment {
-        val home = shownFragment(main) as HomeFragment
+        val home = screen(main) as HomeFragment
         var post: Post? = null
         waitFor("post $postId on the home screen") {
             post = HomeFragment.getHomeSettings(home).flatMap { it.posts ?: emptyList<Any>() }
@@ -54,7 +51,7 @@ object DetailSteps {
         }
         home.navigateToMovieDetail(post)
         idle()
-        return shownFragment(main) as MovieDetailFragment
+        return screen(main) as MovieDetailFragment
     }
 
     /** Lays the list out on a tall screen so that all its rows are bound. */
@@ -107,11 +104,11 @@ class MovieDetailTest {
         val related = detail.relatedMovies.filterIsInstance<Post>().first { it.id != 101 }
         rows(root.findViewById(R.id.related_movies_rv))[detail.relatedMovies.indexOf(related)].findViewById<View>(R.id.parent_lyt).performClick()
         idle()
-        val relatedDetail = shownFragment(main) as MovieDetailFragment
+        val relatedDetail = screen(main) as MovieDetailFragment
         assertEquals(related.id, relatedDetail.movie!!.id)
         relatedDetail.requireView().findViewById<View>(R.id.back_btn).performClick()
         idle()
-        assertTrue(shownFragment(main) === detail)
+        assertTrue(screen(main) === detail)
         assertEquals(3, detail.comments.size)
     }
 
@@ -185,7 +182,7 @@ class MovieDetailTest {
         idle()
         rows(season.findViewById(R.id.episodes_rv))[0].findViewById<View>(R.id.parent_lyt).performClick()
         idle()
-        val episode = shownFragment(main) as EpisodeDetailFragment
+        val episode = screen(main) as EpisodeDetailFragment
         rows(episode.requireView().findViewById(R.id.download_rv))[0].findViewById<View>(R.id.parent_lyt).performClick()
         assertEquals(Intent.ACTION_VIEW, shadowOf(main).nextStartedActivity.action)
         episode.requireView().findViewById<View>(R.id.episode_play_btn).performClick()
