@@ -74,6 +74,7 @@ public final class StubBackend {
     private final Map<String, String> filterFields = new HashMap<>();
     private final List<String> hits = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
+    private volatile String failing;
     private ExecutorService pool;
 
     private StubBackend(Catalog db) {
@@ -151,6 +152,11 @@ public final class StubBackend {
         }
     }
 
+    /** The next API request whose path starts with the prefix gets a 503 server error. */
+    public void failNext(String pathPrefix) {
+        failing = API + pathPrefix;
+    }
+
     /** The live app/options object: changes show in the next answer. Lock on this backend when changing it. */
     public JsonObject options() {
         return db.options;
@@ -180,6 +186,10 @@ public final class StubBackend {
             if (!path.startsWith(API)) {
                 serveFile(ex, path);
                 return;
+            }
+            if (failing != null && path.startsWith(failing)) {
+                failing = null;
+                throw err(503, "unavailable", "Service unavailable");
             }
             Map<String, String> q = new HashMap<>();
             String raw = ex.getRequestURI().getRawQuery();
@@ -410,6 +420,7 @@ public final class StubBackend {
         o.addProperty("first_name", u.first_name);
         o.addProperty("last_name", u.last_name);
         o.addProperty("email", u.email);
+        o.addProperty("phone", u.phone);
         o.addProperty("avatar", u.avatar);
         JsonObject plan = db.plan(u.plan_id);
         o.add("subscription", plan == null ? JsonNull.INSTANCE : plan.deepCopy());

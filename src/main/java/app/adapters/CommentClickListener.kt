@@ -7,7 +7,7 @@ import ir.zendetro.studio.cinema.model.Comment
 
 /**
  * The type field must be one of the companion constants. The position is the adapter index at bind
- * time and is used to read adapter.comments again.
+ * time and is only handed on to the listener; the count and the refresh follow the item.
  */
 class CommentClickListener(private val type: Int, private val position: Int, private val adapter: CommentAdapter, private val item: Any) : View.OnClickListener {
 
@@ -40,11 +40,11 @@ class CommentClickListener(private val type: Int, private val position: Int, pri
                     // fails.
                     App.getPrefHelper().putBoolean(true, commentId + likeKey)
 
-                    // This reads the list at the captured position, not the captured item. Both
-                    // refer to the same comment only if the list has not shifted since the bind.
-                    val comment = adapter.comments[position] as Comment
+                    // This counts the captured item and refreshes the row that holds it now, which
+                    // differs from the captured position once the list has shifted since the bind.
+                    val comment = item as Comment
                     comment.likeCount++
-                    adapter.notifyItemChanged(position)
+                    adapter.notifyItemChanged(adapter.comments.indexOf(comment))
 
 
                     adapter.listener?.onLikeClicked(commentId, position)
@@ -60,9 +60,9 @@ class CommentClickListener(private val type: Int, private val position: Int, pri
 
                     App.getPrefHelper().putBoolean(true, commentId + dislikeKey)
 
-                    val comment = adapter.comments[position] as Comment
+                    val comment = item as Comment
                     comment.dislikeCount++
-                    adapter.notifyItemChanged(position)
+                    adapter.notifyItemChanged(adapter.comments.indexOf(comment))
 
                     adapter.listener?.onDislikeClicked(commentId, position)
                 }

@@ -96,8 +96,9 @@ public final class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.Draw
         @Override
         public void onClick(View v) {
             if(adapter != null) {
-                // No check for NO_POSITION, so a click during a layout change can go out of range.
+                // A click during a layout change, or on a removed row, has no position.
                 int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
                 DrawerItem<?> drawerItem = adapter.items.get(adapterPosition);
                 if(!drawerItem.isSelectable()) {
                     // not selectable, do not do anything

@@ -78,9 +78,9 @@ public final class MovieGridAdapter extends LoadingItemAdapter {
                         itemListener.onPostClick((Post) movie);
                     }
                 });
-            } else if (holder instanceof ShimmerViewHolder) {
-                ((ShimmerViewHolder) holder).shimmerLayout.startShimmer();
             }
+        } else if (holder instanceof ShimmerViewHolder) {
+            ((ShimmerViewHolder) holder).shimmerLayout.startShimmer();
         }
     }
 

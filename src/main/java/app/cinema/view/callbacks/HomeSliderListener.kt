@@ -20,7 +20,7 @@ class HomeSliderListener(private val fragment: HomeFragment) :
     override fun onSliderPlayClick(slider: Slider, position: Int) {
         val intent = Intent(fragment.requireContext(), PlayerActivity::class.java)
         // A null video or link list passes null through the Serializable cast.
-        intent.putExtra("streamLinks", slider.video?.onlineStreamLinks as Serializable)
+        intent.putExtra("streamLinks", slider.video?.onlineStreamLinks as Serializable?)
         fragment.startActivity(intent)
     }
     

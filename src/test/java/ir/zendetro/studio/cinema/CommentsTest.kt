@@ -66,6 +66,18 @@ class CommentsTest {
     }
 
     @Test
+    fun aFailedPageLoadsOnTheNextScroll() {
+        val main = Harness.startApp()
+        val list = openComments(main)
+        backend.failNext("comments/101")
+        list.scrollBy(0, 100000)
+        waitFor("the server's error") { snackbarText(main) == "Service unavailable" }
+        list.scrollBy(0, -300)
+        list.scrollBy(0, 100000)
+        waitFor("the second page") { comments(list).size == 12 }
+    }
+
+    @Test
     fun replyThreadShowsItsParentAndOnlyItsReplies() {
         val main = Harness.startApp()
         val list = openComments(main)
@@ -120,5 +132,16 @@ class CommentsTest {
         row.findViewById<View>(R.id.dislike_btn).performClick()
         waitFor("the like to reach the server") { reactions(backend) == 1 }
         assertEquals((likes + 1).toString(), rows(list)[0].findViewById<TextView>(R.id.like_count_tv).text.toString())
+    }
+
+    @Test
+    fun aLikeCountsTheTappedCommentAfterTheListShifted() {
+        val list = openComments(Harness.startApp())
+        val tapped = comments(list)[1]
+        val likes = tapped.likeCount
+        (list.adapter as CommentAdapter).comments.add(0, comments(list)[0].copy(commentID = "99"))
+        rows(list)[1].findViewById<View>(R.id.like_btn).performClick()
+        idle()
+        assertEquals(likes + 1, tapped.likeCount)
     }
 }

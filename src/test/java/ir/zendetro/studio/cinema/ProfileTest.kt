@@ -43,6 +43,7 @@ class ProfileTest {
         val main = openProfile()
         assertEquals("Sara Ahmadi", text(main, R.id.profile_name_tv))
         assertEquals("Silver", text(main, R.id.sub_type_tv))
+        assertEquals(listOf("sara@example.com", "09120000001"), listOf(text(main, R.id.email_tv), text(main, R.id.phone_tv)))
         val posts = backend.requestCount("profile")
         main.findViewById<View>(R.id.last_name_toggle_lyt).performClick()
         main.findViewById<EditText>(R.id.last_name_et).setText("")

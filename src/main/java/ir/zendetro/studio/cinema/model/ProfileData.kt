@@ -7,6 +7,7 @@ data class ProfileData(
     @SerializedName("first_name") val firstName: String,
     @SerializedName("last_name") val lastName: String,
     @SerializedName("email") val email: String,
+    @SerializedName("phone") val phone: String?,
     @SerializedName("avatar") val avatar: String,
     @SerializedName("subscription") val subscription: Subscription?
 ) : Serializable

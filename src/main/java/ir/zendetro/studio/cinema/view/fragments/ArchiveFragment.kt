@@ -112,6 +112,8 @@ class ArchiveFragment : BaseFragment(), OnLoadMoreListener {
                         val errorResponse = it.data as ErrorResponse
                         showSnackBar(errorResponse.message)
                         if (!isFirstPage) adapter?.removeLoading()
+                        // The failed page is asked for again on the next scroll.
+                        if (!isFirstPage) params?.page = params?.page!! - 1
                     }
                 }
             })

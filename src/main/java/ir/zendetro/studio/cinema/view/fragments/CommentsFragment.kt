@@ -203,6 +203,8 @@ class CommentsFragment : BaseFragment(), OnLoadMoreListener,
                         showSnackBar((it.data as ErrorResponse).message)
                         if (!isInitialLoad)
                             commentsAdapter?.removeLoading()
+                        // The failed page is asked for again on the next scroll.
+                        if (!isInitialLoad) currentPage -= 1
                     }
                 }
             }

@@ -107,11 +107,11 @@ class FavFragment : BaseFragment(), OnLoadMoreListener {
                 RequestStatus.ERROR -> {
                     val data = it.data as ErrorResponse
                     showSnackBar(data.message)
-                    // On error page has already been advanced, so the failed page is not retried
-                    // by scrolling.
+                    // On error page steps back from the failed page, so scrolling retries it.
                     isLoading = false
                     if (!first)
                         adapter?.removeLoading()
+                    if (!first) page--
                 }
             }
         })

@@ -118,8 +118,8 @@ public final class UserAccountFragment extends BaseFragment {
             ((CustomTextView) rootView.findViewById(R.id.last_name_tv)).setText(profileData.getLastName());
             ((CustomEditText) rootView.findViewById(R.id.email_et)).setText(profileData.getEmail());
             ((CustomTextView) rootView.findViewById(R.id.email_tv)).setText(profileData.getEmail());
-            ((CustomEditText) rootView.findViewById(R.id.email_et)).setText(profileData.getEmail());
-            ((CustomTextView) rootView.findViewById(R.id.email_tv)).setText(profileData.getEmail());
+            ((CustomEditText) rootView.findViewById(R.id.phone_et)).setText(profileData.getPhone());
+            ((CustomTextView) rootView.findViewById(R.id.phone_tv)).setText(profileData.getPhone());
             // The subscription section is shown only when the app options turn subscriptions on.
             if (viewModel.applicationData.getValue().getOptions().getSubscription()) {
                 ((LinearLayout) rootView.findViewById(R.id.subscription_lyt)).setVisibility(View.VISIBLE);
