@@ -111,9 +111,11 @@ class ArchiveFragment : BaseFragment(), OnLoadMoreListener {
                         // On error the payload in data is an ErrorResponse, not posts.
                         val errorResponse = it.data as ErrorResponse
                         showSnackBar(errorResponse.message)
-                        if (!isFirstPage) adapter?.removeLoading()
-                        // The failed page is asked for again on the next scroll.
-                        if (!isFirstPage) params?.page = params?.page!! - 1
+                        if (!isFirstPage) {
+                            adapter?.removeLoading()
+                            // The failed page is asked for again on the next scroll.
+                            params?.page = params?.page!! - 1
+                        }
                     }
                 }
             })

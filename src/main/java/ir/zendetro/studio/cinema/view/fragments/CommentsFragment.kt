@@ -201,10 +201,11 @@ class CommentsFragment : BaseFragment(), OnLoadMoreListener,
                     Status.ERROR -> {
                         isLoading = false
                         showSnackBar((it.data as ErrorResponse).message)
-                        if (!isInitialLoad)
+                        if (!isInitialLoad) {
                             commentsAdapter?.removeLoading()
-                        // The failed page is asked for again on the next scroll.
-                        if (!isInitialLoad) currentPage -= 1
+                            // The failed page is asked for again on the next scroll.
+                            currentPage -= 1
+                        }
                     }
                 }
             }

@@ -109,9 +109,10 @@ class FavFragment : BaseFragment(), OnLoadMoreListener {
                     showSnackBar(data.message)
                     // On error page steps back from the failed page, so scrolling retries it.
                     isLoading = false
-                    if (!first)
+                    if (!first) {
                         adapter?.removeLoading()
-                    if (!first) page--
+                        page--
+                    }
                 }
             }
         })
