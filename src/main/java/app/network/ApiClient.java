@@ -25,6 +25,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ApiClient {
     public final Context context;
@@ -73,7 +74,7 @@ public final class ApiClient {
                 GsonBuilder gsonBuilder = new GsonBuilder().setFieldNamingPolicy(fieldNamingPolicy).setLongSerializationPolicy(longSerializationPolicy);
                 for (TypeAdapterFactory factory : allFactories) gsonBuilder.registerTypeAdapterFactory(factory);
                 Gson gson = gsonBuilder.create();
-                converterFactories.add(new b0.i0.a.a(gson));
+                converterFactories.add(GsonConverterFactory.create(gson));
                 callAdapterFactories.add(new NetworkResponseAdapterFactory());
                 OkHttpClient client = new OkHttpClient();
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(client).baseUrl(httpUrl);
