@@ -44,9 +44,7 @@ public final class CastAdapter extends RecyclerView.Adapter {
         List<Actor> list = actors;
         // Null-safe; with a null actor, the image and name are bound as null.
         Actor actor = list != null ? list.get(position) : null;
-        // The two trailing numeric arguments are passed through unchanged, with no meaning defined
-        // in this class.
-        AppUtils.loadImage(viewHolder.image, context, actor != null ? actor.getImage() : null, 0, 4);
+        AppUtils.loadImage(viewHolder.image, context, actor != null ? actor.getImage() : null);
         viewHolder.name.setText(actor != null ? actor.getName() : null);
     }
 

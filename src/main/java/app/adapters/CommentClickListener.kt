@@ -38,7 +38,7 @@ class CommentClickListener(private val type: Int, private val position: Int, pri
                     // The flag is saved before the count changes and before the listener is told.
                     // A second tap therefore stops at the check above, even if the listener call
                     // fails.
-                    App.getPrefHelper().putBoolean(true, commentId + likeKey)
+                    App.getPrefHelper().setBoolean(true, commentId + likeKey)
 
                     // This counts the captured item and refreshes the row that holds it now, which
                     // differs from the captured position once the list has shifted since the bind.
@@ -58,7 +58,7 @@ class CommentClickListener(private val type: Int, private val position: Int, pri
                 if (!App.getPrefHelper().getBoolean(commentId + likeKey, false) &&
                     !App.getPrefHelper().getBoolean(commentId + dislikeKey, false)) {
 
-                    App.getPrefHelper().putBoolean(true, commentId + dislikeKey)
+                    App.getPrefHelper().setBoolean(true, commentId + dislikeKey)
 
                     val comment = item as Comment
                     comment.dislikeCount++

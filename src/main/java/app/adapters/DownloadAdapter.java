@@ -55,7 +55,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 DownloadViewHolder viewHolder = (DownloadViewHolder)holder;
                 // Only film rows set the icon, so subtitle rows may show a recycled icon.
                 AppUtils.loadImage(viewHolder.icon, context,
-                        null, R.drawable.ic_baseline_download_24, 2);
+                        null, R.drawable.ic_baseline_download_24);
                 viewHolder.name.setText(((Film) item).getQuality());
             }else if (item instanceof SubtitleLang){
                 ((DownloadViewHolder)holder).name.setText(((SubtitleLang) item).getName());

@@ -68,10 +68,10 @@ public final class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.Draw
     public int getItemViewType(int position) {
         // Lookup is by exact runtime class; items of a class that was not present at construction
         // give null and throw.
-        Integer typenum = Objects.requireNonNull(typeIndex).get(
+        Integer viewType = Objects.requireNonNull(typeIndex).get(
                 (Class<DrawerItem<?>>) Objects.requireNonNull(items).get(position).getClass());
-        Objects.requireNonNull(typenum);
-        return typenum;
+        Objects.requireNonNull(viewType);
+        return viewType;
     }
 
     // endregion

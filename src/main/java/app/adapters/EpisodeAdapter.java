@@ -47,12 +47,12 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
         // Reads the episode from the season's episode list, while the count comes from
         // getEpisode_count.
         final Episode episode = season.getEpisode().get(position);
-        EpisodeViewHolder tempHolder = (EpisodeViewHolder) holder;
-        AppUtils.loadImage(tempHolder.poster, context,
-                season.getImage(), 0, 4);
+        EpisodeViewHolder viewHolder = (EpisodeViewHolder) holder;
+        AppUtils.loadImage(viewHolder.poster, context,
+                season.getImage());
 
-        tempHolder.title.setText(episode.getName());
-        tempHolder.parentLayout.setOnClickListener(new EpisodeClickListener(this, episode, position));
+        viewHolder.title.setText(episode.getName());
+        viewHolder.parentLayout.setOnClickListener(new EpisodeClickListener(this, episode, position));
 
     }
 

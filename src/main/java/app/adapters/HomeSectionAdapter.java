@@ -58,14 +58,14 @@ public final class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof SectionViewHolder) {
             HomeSetting setting = settings.get(position);
-            SectionViewHolder holderLevel = (SectionViewHolder) holder;
-            holderLevel.sectionTitle.setText(setting.getName());
+            SectionViewHolder viewHolder = (SectionViewHolder) holder;
+            viewHolder.sectionTitle.setText(setting.getName());
             if (setting.getPosts() == null)
                 setting.setPosts(new ArrayList<>());
             MovieRowAdapter adapter = new MovieRowAdapter(context, setting.getPosts());
             adapter.itemListener = postListener;
-            holderLevel.moviesList.setAdapter(adapter);
-            holderLevel.allButton.setOnClickListener(view -> {
+            viewHolder.moviesList.setAdapter(adapter);
+            viewHolder.allButton.setOnClickListener(view -> {
                 if (sectionListener != null)
                     sectionListener.onSettingClick(setting, position);
             });

@@ -69,11 +69,11 @@ public final class MovieGridAdapter extends LoadingItemAdapter {
         if (holder instanceof PostViewHolder) {
             Object movie = movies.get(position);
             if (movie instanceof Post) {
-                PostViewHolder holderLevel = (PostViewHolder) holder;
-                AppUtils.loadImage(holderLevel.imageView, context, ((Post) movie).getImage(), 0, 4);
-                holderLevel.persianTitle.setText(((Post) movie).getPostTitle());
-                holderLevel.latinTitle.setText(((Post) movie).getEnTitle());
-                holderLevel.parentLayout.setOnClickListener(view -> {
+                PostViewHolder viewHolder = (PostViewHolder) holder;
+                AppUtils.loadImage(viewHolder.imageView, context, ((Post) movie).getImage());
+                viewHolder.persianTitle.setText(((Post) movie).getPostTitle());
+                viewHolder.latinTitle.setText(((Post) movie).getEnTitle());
+                viewHolder.parentLayout.setOnClickListener(view -> {
                     if (itemListener != null) {
                         itemListener.onPostClick((Post) movie);
                     }

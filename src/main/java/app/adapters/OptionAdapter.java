@@ -43,18 +43,18 @@ public final class OptionAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        OptionViewHolder holderLevel = (OptionViewHolder) holder;
+        OptionViewHolder viewHolder = (OptionViewHolder) holder;
         Object option = options.get(position);
         if (option instanceof SubtitleLang) {
-            holderLevel.optionName.setText(((SubtitleLang) option).getName());
+            viewHolder.optionName.setText(((SubtitleLang) option).getName());
         } else if (option instanceof Film) {
-            holderLevel.optionName.setText(((Film) option).getQuality());
+            viewHolder.optionName.setText(((Film) option).getQuality());
         }
         if (position == selectedIndex)
-            holderLevel.tickIcon.setVisibility(View.VISIBLE);
+            viewHolder.tickIcon.setVisibility(View.VISIBLE);
         else
-            holderLevel.tickIcon.setVisibility(View.GONE);
-        holderLevel.parentLayout.setOnClickListener(view -> {
+            viewHolder.tickIcon.setVisibility(View.GONE);
+        viewHolder.parentLayout.setOnClickListener(view -> {
             if (optionListener != null)
                 optionListener.onOptionSelected(option, position);
             selectedIndex = position;

@@ -45,15 +45,15 @@ public final class SeasonAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        SeasonViewHolder holderLevel = (SeasonViewHolder) holder;
+        SeasonViewHolder viewHolder = (SeasonViewHolder) holder;
         Season season = seasons.get(position);
 
-        holderLevel.titleView.setText(season.getName());
+        viewHolder.titleView.setText(season.getName());
         EpisodeAdapter adapter = new EpisodeAdapter(context, season, episodeListener);
-        holderLevel.episodesList.setAdapter(adapter);
-        holderLevel.headerLayout.setOnClickListener(view -> {
-            TextView title = holderLevel.titleView;
-            ImageView toggleIcon = holderLevel.toggleIcon;
+        viewHolder.episodesList.setAdapter(adapter);
+        viewHolder.headerLayout.setOnClickListener(view -> {
+            TextView title = viewHolder.titleView;
+            ImageView toggleIcon = viewHolder.toggleIcon;
             boolean show;
 
             if (toggleIcon.getRotation() == 0) {
@@ -69,10 +69,10 @@ public final class SeasonAdapter extends RecyclerView.Adapter {
                 toggleIcon.getDrawable().setTint(ContextCompat.getColor(context, R.color.white));
             }
             if (show) {
-                View expandableLayout = holderLevel.expandableLayout;
+                View expandableLayout = viewHolder.expandableLayout;
                 expandableLayout.startAnimation(AppUtils.getExpandAnimation(expandableLayout));
             } else {
-                AppUtils.collapse(holderLevel.expandableLayout, null);
+                AppUtils.collapse(viewHolder.expandableLayout, null);
             }
         });
 

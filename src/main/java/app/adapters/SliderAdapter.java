@@ -44,21 +44,21 @@ public final class SliderAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        SliderViewHolder holderLevel = (SliderViewHolder) holder;
-        AppUtils.loadImage(holderLevel.imageView, context, sliders.get(position).getImage().getUrl(), 0, 4);
-        holderLevel.parentLayout.setOnClickListener(it -> {
+        SliderViewHolder viewHolder = (SliderViewHolder) holder;
+        AppUtils.loadImage(viewHolder.imageView, context, sliders.get(position).getImage().getUrl());
+        viewHolder.parentLayout.setOnClickListener(it -> {
             if (sliderListener != null)
                 sliderListener.onSliderClick(sliders.get(position), position);
         });
         if (sliders.get(position).getVideo() != null && sliders.get(position).getVideo().getOnlineStreamLinks() != null
                 && !sliders.get(position).getVideo().getOnlineStreamLinks().isEmpty()) {
-            holderLevel.playLayout.setVisibility(View.VISIBLE);
+            viewHolder.playLayout.setVisibility(View.VISIBLE);
 
         } else {
-            holderLevel.playLayout.setVisibility(View.GONE);
+            viewHolder.playLayout.setVisibility(View.GONE);
 
         }
-        holderLevel.playButton.setOnClickListener(it -> {
+        viewHolder.playButton.setOnClickListener(it -> {
             if (sliderListener != null)
                 sliderListener.onSliderPlayClick(sliders.get(position), position);
         });

@@ -33,7 +33,7 @@ public final class TaxonomySpinnerAdapter extends BaseAdapter {
         this.title = title;
         this.displayItems = new ArrayList<>();
         // the title is shown as the first entry
-        this.displayItems.add(0,new Taxonomy(0, null,null,title,0,null,null,0,0,0,1015,null));
+        this.displayItems.add(0,new Taxonomy(0, null,null,title,0,null,"",0,0,0));
         this.displayItems.addAll(items);
     }
 

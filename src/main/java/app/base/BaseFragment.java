@@ -46,13 +46,6 @@ public class BaseFragment extends Fragment {
       AppUtils.showSnackBar((BaseActivity) fragment.requireActivity(), message, duration, snackType, dismissible, buttonText, onButtonClick);
    }
 
-   /**
-    * The form Java callers use, with the same flags.
-    */
-   public static void showSnackBar$default(BaseFragment fragment, String message, int duration, MessageType snackType, boolean dismissible, String buttonText, Function0<Unit> onButtonClick, int flags, Object defaultArg) {
-      showSnackBar(fragment, message, duration, snackType, dismissible, buttonText, onButtonClick, flags, defaultArg);
-   }
-
    public void openNavigationDrawer() {
       // Assumes the host activity is MainActivity; any other host fails the cast.
       SlidingRootNav slidingNav = ((MainActivity) this.requireActivity()).slidingNav;
@@ -62,8 +55,8 @@ public class BaseFragment extends Fragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      // setupViews runs when the view is destroyed; subclasses override it.
-      this.setupViews();
+      // Subclasses drop the views they cached once the view is destroyed.
+      this.clearViewCache();
    }
 
    /**
@@ -73,7 +66,7 @@ public class BaseFragment extends Fragment {
       return null;
    }
 
-   public void setupViews() {
+   public void clearViewCache() {
    }
 
    public void navigateUp() {

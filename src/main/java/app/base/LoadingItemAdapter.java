@@ -20,11 +20,11 @@ public abstract class LoadingItemAdapter extends RecyclerView.Adapter<RecyclerVi
       if (this.loadingAdded && this.items.size() > 0) {
          int index = 0;
          this.loadingAdded = false;
-         Iterator<Object> itemRef = this.items.iterator();
+         Iterator<Object> iterator = this.items.iterator();
          int position = 0;
 
-         while(itemRef.hasNext()) {
-            Object item = itemRef.next();
+         while(iterator.hasNext()) {
+            Object item = iterator.next();
             if (position < 0) {
                kotlin.collections.CollectionsKt.throwIndexOverflow();
                throw null;

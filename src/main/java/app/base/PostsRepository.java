@@ -23,12 +23,12 @@ import kotlin.coroutines.Continuation;
 import org.json.JSONArray;
 
 public class PostsRepository {
-    public ApiService apiClient;
+    public ApiService apiService;
     public PostsRepository(Context context) {
         super();
         ApiService apiService = (
-                new ApiClient(context)).getApiClient();
-        this.apiClient = apiService;
+                new ApiClient(context)).getApi();
+        this.apiService = apiService;
     }
 
     /**
@@ -44,22 +44,22 @@ public class PostsRepository {
             Gson filtersGson = new Gson();
             String jsonFilters = filtersGson.toJson(filterValues, listType);
             JSONArray jsonArray = new JSONArray(jsonFilters);
-            String mainCatsJsonFilters = jsonArray.toString();
+            String filtersJson = jsonArray.toString();
             String authToken;
             // Reads the login state from preferences on every call, so a logout takes effect on
             // the next request.
-            if (App.getPrefHelper().getBoolean2(PrefKey.IS_LOGIN.toString(), false)) {
+            if (App.getPrefHelper().getBoolean(PrefKey.IS_LOGIN.toString(), false)) {
                 authToken = "Bearer " + App.getPrefHelper().getPreferences().getString(PrefKey.AUTH_TOKEN.toString(), "");
             } else {
                 authToken = null;
             }
 
-            ApiService apiService = this.apiClient;
+            ApiService apiService = this.apiService;
             String orderBy = getPostsParams.getOrderBy();
             String search = getPostsParams.getSearch();
-            int getPostsPageNumber = getPostsParams.getPage();
+            int page = getPostsParams.getPage();
 
-            return apiService.getPosts(mainCatsJsonFilters, orderBy, search, getPostsPageNumber, authToken, continuation);
+            return apiService.getPosts(filtersJson, orderBy, search, page, authToken, continuation);
         } catch (Throwable thrown) {
             // Every failure, including a JSONException from building the array, propagates
             // unwrapped.

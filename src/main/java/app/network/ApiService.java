@@ -153,7 +153,7 @@ public interface ApiService {
     Object updateProfile(@Header("Authorization") String authorization, @Body UpdateProfileBody updateProfileBody, Continuation<? super NetworkResponse<ProfileData, ErrorResponse>> continuation);
 
     @POST("comment")
-    Object postComment(@Body CommentActionBody commentActionBody, Continuation<? super NetworkResponse<? extends SimpleResponse, ErrorResponse>> continuation);
+    Object commentAction(@Body CommentActionBody commentActionBody, Continuation<? super NetworkResponse<? extends SimpleResponse, ErrorResponse>> continuation);
 
     /**
      * Same path as addCommentToItem; the only difference is the Authorization header, which

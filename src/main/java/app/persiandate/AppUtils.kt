@@ -112,9 +112,6 @@ object AppUtils {
         }.apply { duration = 200 }
     }
 
-    @JvmStatic
-    fun createExpandAnimation(view: View): Animation = getExpandAnimation(view)
-
     /** Shrinks the view to nothing, hides it, then runs the callback. */
     @JvmStatic
     fun collapse(view: View, callback: (() -> Unit)?) {

@@ -23,38 +23,37 @@ public final class PersianDateFormatter {
         Intrinsics.checkNotNullParameter(dateStr, "dateStr");
         // Locale.ENGLISH keeps digits ASCII so Integer.parseInt below never meets localized
         // numerals.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH);
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         try {
-            Date parse = simpleDateFormat.parse(dateStr);
+            Date date = inputFormat.parse(dateStr);
             // Each field is re-read as text from the parsed Date in the default time zone, e.g.
             // "2021-03-21 10:05:00" gives 2021, 3, 21, 10, 5, 0.
-            int parseInt = Integer.parseInt(DateFormat.format("yyyy", parse).toString());
-            int parseInt2 = Integer.parseInt(DateFormat.format("MM", parse).toString());
-            int parseInt3 = Integer.parseInt(DateFormat.format("dd", parse).toString());
-            int parseInt4 = Integer.parseInt(DateFormat.format("HH", parse).toString());
-            int parseInt5 = Integer.parseInt(DateFormat.format("mm", parse).toString());
-            int parseInt6 = Integer.parseInt(DateFormat.format("ss", parse).toString());
+            int year = Integer.parseInt(DateFormat.format("yyyy", date).toString());
+            int month = Integer.parseInt(DateFormat.format("MM", date).toString());
+            int day = Integer.parseInt(DateFormat.format("dd", date).toString());
+            int hour = Integer.parseInt(DateFormat.format("HH", date).toString());
+            int minute = Integer.parseInt(DateFormat.format("mm", date).toString());
+            int second = Integer.parseInt(DateFormat.format("ss", date).toString());
             PersianDate persianDate = new PersianDate();
-            persianDate.fromGregorian(parseInt, parseInt2, parseInt3);
-            Calendar instance = Calendar.getInstance();
+            persianDate.fromGregorian(year, month, day);
+            Calendar calendar = Calendar.getInstance();
             // The Persian year, month and day are printed directly with slashes; a Gregorian
             // Calendar would shift the month and roll Persian month lengths over.
-            instance.set(1, persianDate.year);
-            instance.set(2, persianDate.month);
-            instance.set(5, persianDate.day);
+            calendar.set(Calendar.YEAR, persianDate.year);
+            calendar.set(Calendar.MONTH, persianDate.month);
+            calendar.set(Calendar.DAY_OF_MONTH, persianDate.day);
             // Hours, minutes and seconds are set but the yyyy/MM/dd output never shows them.
-            instance.set(11, parseInt4);
-            instance.set(12, parseInt5);
-            instance.set(13, parseInt6);
-            Intrinsics.checkNotNullExpressionValue(instance, "calendar");
+            calendar.set(Calendar.HOUR_OF_DAY, hour);
+            calendar.set(Calendar.MINUTE, minute);
+            calendar.set(Calendar.SECOND, second);
+            Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
             String format = String.format(Locale.ENGLISH, "%04d/%02d/%02d", persianDate.year, persianDate.month, persianDate.day);
             Intrinsics.checkNotNullExpressionValue(format, "outputFormat.format(persianDate)");
             return format;
-        } catch (ParseException unused) {
+        } catch (ParseException e) {
             // Parse failure shows a toast and returns an empty string, so callers must accept ""
             // as a result.
-            Toast.makeText(context, "cant parse date", 0).show();
+            Toast.makeText(context, "cant date date", 0).show();
             return "";
         }
     }

@@ -54,22 +54,6 @@ public class PreferenceStore {
         return getBoolean(keyString, false);
     }
 
-    public final boolean getBool(String keyString, boolean defaultValue) {
-        return getBoolean(keyString, defaultValue);
-    }
-
-    public final boolean getBoolean2(String keyString, boolean defaultValue) {
-        return getBoolean(keyString, defaultValue);
-    }
-
-    public final void putBoolean(boolean value, String keyString) {
-        setBoolean(value, keyString);
-    }
-
-    public final SharedPreferences preferences() {
-        return getPreferences();
-    }
-
     public final void setString(String keyString, String valueString) {
         AppUtils.editPreferences(getPreferences(), new StringEditor(keyString, valueString));
     }

@@ -11,14 +11,14 @@ import ir.zendetro.studio.cinema.network.networkModels.SimpleResponse
 import com.haroldadmin.cnradapter.NetworkResponse
 
 class CommentsFragmentRepository(context: Context) {
-    var apiService: ApiService = ApiClient(context).apiClient
+    var apiService: ApiService = ApiClient(context).api
     suspend fun addComment(
         articleId: Int, addCommentBody: AddCommentBody
     ): NetworkResponse<SimpleResponse, ErrorResponse> {
         // Logged-in users post through the authenticated endpoint; anyone else, including when the
         // login flag is missing, goes through the anonymous one.
         return if (App.getPrefHelper()
-                .getBoolean2(PrefKey.IS_LOGIN.toString(), false)
+                .getBoolean(PrefKey.IS_LOGIN.toString(), false)
         ) {
             // A missing token still yields the string "Bearer " followed by an empty value.
             val token = "Bearer ${

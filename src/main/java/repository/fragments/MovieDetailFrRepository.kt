@@ -11,15 +11,15 @@ import androidx.lifecycle.MutableLiveData
 import com.haroldadmin.cnradapter.NetworkResponse
 
 class MovieDetailFrRepository(context: Context) : PostsRepository(context) {
-    val loadingState = MutableLiveData<Boolean>()
+    val favoriteState = MutableLiveData<Boolean>()
     suspend fun addComment(articleId: Int, addCommentBody: AddCommentBody)
             : NetworkResponse<SimpleResponse, ErrorResponse> {
         // Same branching as the comments repository: the login flag picks the bearer-token
         // endpoint, otherwise the anonymous endpoint.
         return if (App.getPrefHelper()
-                .getBoolean2(PrefKey.IS_LOGIN.toString(), false)
+                .getBoolean(PrefKey.IS_LOGIN.toString(), false)
         )
-            apiClient.addComment(
+            apiService.addComment(
                 "Bearer ${
                     App.getPrefHelper().preferences.getString(
                         PrefKey.AUTH_TOKEN.toString(), ""
@@ -27,14 +27,14 @@ class MovieDetailFrRepository(context: Context) : PostsRepository(context) {
                 }", articleId, addCommentBody
             )
         else
-            apiClient.addCommentToItem(articleId, addCommentBody)
+            apiService.addCommentToItem(articleId, addCommentBody)
     }
 
     /**
-     * Seeds the loading state with false so observers see a defined value before any request
+     * Seeds the favourite state with false so observers see a defined value before any request
      * starts.
      */
     init {
-        loadingState.setValue(false)
+        favoriteState.setValue(false)
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.haroldadmin.cnradapter.NetworkResponse;
 
 import android.content.SharedPreferences;
@@ -36,7 +37,7 @@ public final class AuthResponseObserver<T> implements Observer<T> {
             AuthActivity act = this.activity;
             // The success payload is assumed to be non-null; a null payload throws here.
             String message = ((AuthResponse) ((NetworkResponse.Success) resource).getBody()).getMessage();
-            AppUtils.showMessage(act, message, 0, null, false, null, null, 62);
+            AppUtils.showMessage(act, message);
 
             final String value = ((AuthResponse) ((NetworkResponse.Success) resource).getBody()).getToken();
             // A null token fails this check before anything is written, so a token without a login
@@ -77,8 +78,8 @@ public final class AuthResponseObserver<T> implements Observer<T> {
             AuthActivity.resetLoadingState(this.activity);
             AuthActivity act = this.activity;
             ErrorResponse errorResponse = (ErrorResponse) ((NetworkResponse.ServerError) resource).getBody();
-            String message2 = errorResponse != null ? errorResponse.getMessage() : null;
-            AppUtils.showMessage(act, message2, 0, MessageType.ERROR, false, null, null, 58);
+            String message = errorResponse != null ? errorResponse.getMessage() : null;
+            AppUtils.showMessage(act, message, Snackbar.LENGTH_LONG, MessageType.ERROR);
         }
     }
 

@@ -1,7 +1,9 @@
 package app.ui.callbacks;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.haroldadmin.cnradapter.NetworkResponse;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.constants.MessageType;
@@ -29,12 +31,12 @@ public final class AuthResultObserver<T> implements Observer<T> {
         if (resource instanceof NetworkResponse.Success) {
             Intent intent = new Intent();
             intent.putExtra("data", (Serializable) ((NetworkResponse.Success) resource).getBody());
-            // Result code 1 carries the profile under the "data" extra. The payload is cast to
+            // RESULT_FIRST_USER carries the profile under the "data" extra. The payload is cast to
             // Serializable, so a value that is not serializable throws here.
-            this.activity.setResult(1, intent);
+            this.activity.setResult(Activity.RESULT_FIRST_USER, intent);
             this.activity.finish();
         } else if (resource instanceof NetworkResponse.ServerError) {
-            AppUtils.showMessage(this.activity, ((ErrorResponse) ((NetworkResponse.ServerError) resource).getBody()) != null ? ((ErrorResponse) ((NetworkResponse.ServerError) resource).getBody()).getMessage() : null, 0, MessageType.ERROR, false, null, null, 58);
+            AppUtils.showMessage(this.activity, ((ErrorResponse) ((NetworkResponse.ServerError) resource).getBody()) != null ? ((ErrorResponse) ((NetworkResponse.ServerError) resource).getBody()).getMessage() : null, Snackbar.LENGTH_LONG, MessageType.ERROR);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.haroldadmin.cnradapter.NetworkResponse;
 
 import android.content.Context;
@@ -35,15 +36,15 @@ public final class CheckoutObserver<T> implements Observer<T> {
                 Intrinsics.checkNotNullParameter(context, "context");
                 // An invalid or null link is ignored with no feedback to the user.
                 if (link != null && URLUtil.isValidUrl(link) && Patterns.WEB_URL.matcher(link).matches()) {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                 }
                 return;
             }
-            AppUtils.showMessage(this.activity, checkoutResponse.getMessage(), 0, messageType, false, null, null, 58);
+            AppUtils.showMessage(this.activity, checkoutResponse.getMessage(), Snackbar.LENGTH_LONG, messageType);
         } else if (resource instanceof NetworkResponse.ServerError) {
             SubPlansActivity act = this.activity;
             ErrorResponse errorResponse = (ErrorResponse) ((NetworkResponse.ServerError) resource).getBody();
-            AppUtils.showMessage(act, errorResponse != null ? errorResponse.getMessage() : null, 0, messageType, false, null, null, 58);
+            AppUtils.showMessage(act, errorResponse != null ? errorResponse.getMessage() : null, Snackbar.LENGTH_LONG, messageType);
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.constants.PrefKey;
 import app.persiandate.AppUtils;
 import app.preferences.PreferenceStore;
-import app.cinema.viewmodel.coroutines.SearchViewModel;
+import app.cinema.viewmodel.coroutines.MainActivityViewModel;
 import ir.zendetro.studio.cinema.App;
 import ir.zendetro.studio.cinema.R;
 import ir.zendetro.studio.cinema.model.ApplicationData;
@@ -45,7 +45,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
                 return Unit.INSTANCE;
             }
         });
-        AppUtils.showMessage(act, act.getString(R.string.log_out_success), 0, null, false, null, null, 62);
+        AppUtils.showMessage(act, act.getString(R.string.log_out_success));
         ApplicationData appData = this.activity.appData;
         if (appData != null) {
             // If appData is null, the profile is not cleared, but the null is still pushed to the
@@ -53,7 +53,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
             appData.setProfileData(null);
         }
         MainActivity mainActivity = this.activity;
-        SearchViewModel viewModel = mainActivity.viewModel;
+        MainActivityViewModel viewModel = mainActivity.viewModel;
         if (viewModel != null) {
             viewModel.applicationData.setValue(mainActivity.appData);
             return;

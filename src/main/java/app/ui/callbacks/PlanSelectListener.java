@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.view.View;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.adapters.SubscriptionPlanAdapter;
@@ -23,7 +25,7 @@ public final class PlanSelectListener implements SubscriptionPlanAdapter.OnPlanS
         SubPlansActivity act = this.activity;
         act.subscriptionPlan = subscriptionPlan;
         FloatingActionButton shop_btn = (FloatingActionButton) act.findCachedView(R.id.shop_btn);
-        shop_btn.setVisibility(0);
+        shop_btn.setVisibility(View.VISIBLE);
         shop_btn.setAlpha(0.0f);
         // If the button was gone until now, its height may still be 0, and then only the fade
         // runs.

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.haroldadmin.cnradapter.NetworkResponse;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +35,7 @@ public final class PlansObserver<T> implements Observer<T> {
         } else if (resource instanceof NetworkResponse.ServerError) {
             SubPlansActivity act = this.activity;
             ErrorResponse errorResponse = (ErrorResponse) ((NetworkResponse.ServerError) resource).getBody();
-            AppUtils.showMessage(act, errorResponse != null ? errorResponse.getMessage() : null, 0, MessageType.ERROR, false, null, null, 58);
+            AppUtils.showMessage(act, errorResponse != null ? errorResponse.getMessage() : null, Snackbar.LENGTH_LONG, MessageType.ERROR);
         }
     }
 

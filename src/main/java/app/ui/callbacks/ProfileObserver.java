@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -36,11 +37,10 @@ public final class ProfileObserver<T> implements Observer<T> {
         if (isLoggedIn) {
             LinearLayout account_name_lyt = (LinearLayout) this.activity.findCachedView(R.id.account_name_lyt);
             Intrinsics.checkNotNullExpressionValue(account_name_lyt, "account_name_lyt");
-            // The visibility values 0 and 8 are View.VISIBLE and View.GONE.
-            account_name_lyt.setVisibility(0);
+            account_name_lyt.setVisibility(View.VISIBLE);
             Button login_btn = (CustomButton) this.activity.findCachedView(R.id.login_btn);
             Intrinsics.checkNotNullExpressionValue(login_btn, "login_btn");
-            login_btn.setVisibility(8);
+            login_btn.setVisibility(View.GONE);
             ProfileData profileData = null;
             if (applicationData != null) {
                 profileData = applicationData.getProfileData();
@@ -59,23 +59,23 @@ public final class ProfileObserver<T> implements Observer<T> {
                 sub_title_tv.setText(profileData.getSubscription().getName());
                 CustomTextView sub_title_tv2 = (CustomTextView) this.activity.findCachedView(R.id.sub_title_tv);
                 Intrinsics.checkNotNullExpressionValue(sub_title_tv2, "sub_title_tv");
-                sub_title_tv2.setVisibility(0);
+                sub_title_tv2.setVisibility(View.VISIBLE);
             }
 
             CircleImageView profile_img = (CircleImageView) this.activity.findCachedView(R.id.profile_img);
             Intrinsics.checkNotNullExpressionValue(profile_img, "profile_img");
-            AppUtils.loadImage(profile_img, this.activity, profileData != null ? profileData.getAvatar() : null, 0, 4);
+            AppUtils.loadImage(profile_img, this.activity, profileData != null ? profileData.getAvatar() : null);
         } else {
             LinearLayout account_name_lyt = (LinearLayout) this.activity.findCachedView(R.id.account_name_lyt);
             Intrinsics.checkNotNullExpressionValue(account_name_lyt, "account_name_lyt");
-            account_name_lyt.setVisibility(8);
+            account_name_lyt.setVisibility(View.GONE);
             Button login_btn = (CustomButton) this.activity.findCachedView(R.id.login_btn);
             Intrinsics.checkNotNullExpressionValue(login_btn, "login_btn");
-            login_btn.setVisibility(0);
+            login_btn.setVisibility(View.VISIBLE);
             CircleImageView profile_img = (CircleImageView) this.activity.findCachedView(R.id.profile_img);
             Intrinsics.checkNotNullExpressionValue(profile_img, "profile_img");
             // When logged out, the avatar falls back to the ic_user drawable.
-            AppUtils.loadImage(profile_img, this.activity, null, R.drawable.ic_user, 2);
+            AppUtils.loadImage(profile_img, this.activity, null, R.drawable.ic_user);
         }
     }
 

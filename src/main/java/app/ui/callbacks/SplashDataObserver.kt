@@ -18,9 +18,9 @@ class SplashDataObserver<T : Any> internal constructor(val activity: SplashActiv
     override fun onChanged(it: T) {
         // The cast assumes every emitted value is a DataWrapper of ApplicationData; any other type
         // throws here.
-        val applicationData = it as DataWrapper
-        if (applicationData.status == RequestStatus.SUCCESS) {
-            val data = applicationData.data as ApplicationData
+        val wrapper = it as DataWrapper
+        if (wrapper.status == RequestStatus.SUCCESS) {
+            val data = wrapper.data as ApplicationData
             // The splash background URL is stored in preferences under "splashBg" before the image
             // loads.
             if (data.options.splash != null) {
@@ -38,7 +38,7 @@ class SplashDataObserver<T : Any> internal constructor(val activity: SplashActiv
             } else {
                 activity.viewModel.getLastVersion().observe(activity, UpdateCheckObserver(activity, data))
             }
-        } else if (applicationData.status == RequestStatus.ERROR) {
+        } else if (wrapper.status == RequestStatus.ERROR) {
             activity.showMessage(
                 activity.getString(R.string.error_happened), messageType = MessageType.ERROR
             )

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.view.View;
+
 import app.adapters.OptionAdapter;
 import com.google.android.exoplayer2.ui.SubtitleView;
 
@@ -17,14 +19,14 @@ public final class SubtitleVisibilityListener implements OptionAdapter.OnOptionS
         // Index 0 is the option that hides subtitles. Any other index shows the subtitle view but
         // does not pick a track.
         if (index == 0) {
-            SubtitleView subtitle_view = (SubtitleView) this.activity.findCachedView(R.id.subtitle_view);
-            Intrinsics.checkNotNullExpressionValue(subtitle_view, "subtitle_view");
-            subtitle_view.setVisibility(8);
+            SubtitleView subtitleView = (SubtitleView) this.activity.findCachedView(R.id.subtitle_view);
+            Intrinsics.checkNotNullExpressionValue(subtitleView, "subtitle_view");
+            subtitleView.setVisibility(View.GONE);
             return;
         }
-        SubtitleView subtitle_view2 = (SubtitleView) this.activity.findCachedView(R.id.subtitle_view);
-        Intrinsics.checkNotNullExpressionValue(subtitle_view2, "subtitle_view");
-        subtitle_view2.setVisibility(0);
+        SubtitleView subtitleView = (SubtitleView) this.activity.findCachedView(R.id.subtitle_view);
+        Intrinsics.checkNotNullExpressionValue(subtitleView, "subtitle_view");
+        subtitleView.setVisibility(View.VISIBLE);
     }
 
     public SubtitleVisibilityListener(PlayerActivity activity) {

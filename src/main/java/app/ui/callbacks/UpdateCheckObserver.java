@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.haroldadmin.cnradapter.NetworkResponse;
 
 import android.app.Dialog;
@@ -49,7 +50,7 @@ public final class UpdateCheckObserver<T> implements Observer<T> {
                 String message = this.activity.getString(R.string.application_update_message);
                 // dialog message, not cancelable
                 builder.setMessage(message);
-                // m = false makes the dialog non-cancelable, so it can only be left through its
+                // Not cancelable, so the dialog can only be left through its
                 // buttons.
                 builder.setCancelable(false);
                 // A forced update gets no negative button, so the only way out is the download
@@ -80,12 +81,12 @@ public final class UpdateCheckObserver<T> implements Observer<T> {
             ErrorResponse errorResponse = (ErrorResponse) ((NetworkResponse.ServerError) resource).getBody();
             // On error the app stays on the splash screen with nothing after the message, so there
             // is no route to the main screen.
-            AppUtils.showMessage(act, errorResponse != null ? errorResponse.getMessage() : null, 0, MessageType.ERROR, false, null, null, 58);
+            AppUtils.showMessage(act, errorResponse != null ? errorResponse.getMessage() : null, Snackbar.LENGTH_LONG, MessageType.ERROR);
         }
     }
 
-    public UpdateCheckObserver(SplashActivity activity2, ApplicationData applicationData) {
-        this.activity = activity2;
+    public UpdateCheckObserver(SplashActivity activity, ApplicationData applicationData) {
+        this.activity = activity;
         this.appData = applicationData;
     }
 }

@@ -32,7 +32,7 @@ public final class UpdateDownloadListener implements DialogInterface.OnClickList
                 // The link opens only if it passes both URL checks; an invalid link is dropped
                 // without any message.
                 if (URLUtil.isValidUrl(url) && Patterns.WEB_URL.matcher(url).matches()) {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             }
 

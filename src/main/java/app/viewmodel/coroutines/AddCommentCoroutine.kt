@@ -9,7 +9,7 @@ import ir.zendetro.studio.cinema.network.networkModels.SimpleResponse
 /**
  * Passes every response outcome straight to the observer without mapping it into a DataWrapper.
  */
-suspend fun CategoryViewModel.addComment(postId: Int, body: AddCommentBody, scope: LiveDataScope<NetworkResponse<SimpleResponse, ErrorResponse>>) {
+suspend fun CommentsViewModel.addComment(postId: Int, body: AddCommentBody, scope: LiveDataScope<NetworkResponse<SimpleResponse, ErrorResponse>>) {
     val result = repository.addComment(articleId = postId, addCommentBody = body)
     scope.emit(result)
 }

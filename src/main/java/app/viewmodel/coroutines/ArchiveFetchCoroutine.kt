@@ -10,7 +10,7 @@ import ir.zendetro.studio.cinema.network.networkModels.GetPostsParams
  * Posts one value for a success or a server error. Any other outcome, such as a network failure,
  * posts nothing, so observers keep their previous value.
  */
-suspend fun ContactViewModel.fetchArchive(params: GetPostsParams, liveData: MutableLiveData<DataWrapper>) {
+suspend fun ArchiveViewModel.fetchArchive(params: GetPostsParams, liveData: MutableLiveData<DataWrapper>) {
     val result = repository.fetchPosts(params)
     if (result is NetworkResponse.Success) {
         liveData.postValue(

@@ -21,7 +21,7 @@ import ir.zendetro.studio.cinema.network.networkModels.SimpleResponse
 suspend fun ChangePassFragmentViewModel.changePass(params: ChangePassParams, scope: LiveDataScope<NetworkResponse<SimpleResponse, ErrorResponse>>) {
     // With no stored token the header is just "Bearer " followed by nothing.
     val result = repository.apiService.resetPassword(
-        "Bearer ${App.prefs().preferences().getString(PrefKey.AUTH_TOKEN.toString(), "")}",
+        "Bearer ${App.getPrefHelper().getPreferences().getString(PrefKey.AUTH_TOKEN.toString(), "")}",
         params
     )
     scope.emit(result)

@@ -11,9 +11,9 @@ suspend fun checkFavCoroutine(
     // A missing saved token still produces the header "Bearer " with nothing after it, and the
     // request is sent anyway.
     val authToken = "Bearer ${App.getPrefHelper().preferences.getString(PrefKey.AUTH_TOKEN.toString(), "")}"
-    val response = owner.repository.apiClient.getFavorite(authToken, movieId)
+    val response = owner.repository.apiService.getFavorite(authToken, movieId)
     // On failure the favourite state is left unchanged.
     if (response is NetworkResponse.Success) {
-        owner.repository.loadingState.value = response.body.status
+        owner.repository.favoriteState.value = response.body.status
     }
 }

@@ -7,11 +7,11 @@ import ir.zendetro.studio.cinema.model.DataWrapper
 import ir.zendetro.studio.cinema.model.RequestStatus
 import ir.zendetro.studio.cinema.network.networkModels.CommentActionBody
 
-suspend fun CategoryViewModel.commentAction(body: CommentActionBody, commentId: Int, scope: LiveDataScope<CommentActionResponse>) {
-    val result = repository.apiService.postComment(
+suspend fun CommentsViewModel.commentAction(body: CommentActionBody, position: Int, scope: LiveDataScope<CommentActionResponse>) {
+    val result = repository.apiService.commentAction(
         body
     )
-    // The commentId is echoed back so the observer knows which comment the result belongs to.
+    // The position is echoed back so the observer knows which comment the result belongs to.
     // Other outcomes emit nothing.
     if (result is NetworkResponse.Success) {
         scope.emit(CommentActionResponse(
@@ -20,7 +20,7 @@ suspend fun CategoryViewModel.commentAction(body: CommentActionBody, commentId: 
                 result.body,
                 result.body.message
             ),
-            commentId
+            position
         ))
     } else if (result is NetworkResponse.ServerError) {
         // The error body is nullable, unlike the success body, hence the safe call.
@@ -30,7 +30,7 @@ suspend fun CategoryViewModel.commentAction(body: CommentActionBody, commentId: 
                 result.body,
                 result.body?.message
             ),
-            commentId
+            position
         ))
     }
 }

@@ -9,7 +9,7 @@ import ir.zendetro.studio.cinema.model.RequestStatus
  * Only a success or a server error reaches the live data. Network and unknown failures post
  * nothing.
  */
-suspend fun CategoryViewModel.fetchComments(page: Int, pageSize: Int, id: Int, parentId: Int, liveData: MutableLiveData<DataWrapper>) {
+suspend fun CommentsViewModel.fetchComments(page: Int, pageSize: Int, id: Int, parentId: Int, liveData: MutableLiveData<DataWrapper>) {
     val result = repository.apiService.getComments(id, page, pageSize, parentId)
     if (result is NetworkResponse.Success) {
         liveData.postValue(

@@ -13,7 +13,7 @@ import ir.zendetro.studio.cinema.model.RequestStatus
  */
 suspend fun MovieListViewModel.fetchFavorites(page: Int, liveData: MutableLiveData<DataWrapper>) {
     val result = repository.apiService.getFavorites(
-        "Bearer ${App.prefs().preferences().getString(PrefKey.AUTH_TOKEN.toString(), "")}",
+        "Bearer ${App.getPrefHelper().getPreferences().getString(PrefKey.AUTH_TOKEN.toString(), "")}",
         page
     )
 

@@ -7,8 +7,7 @@ suspend fun getCommentsCoroutine(
     owner: MovieDetailViewModel,
     movieId: Int
 ) {
-    // the remaining parameters keep their defaults
-    owner.commentsResult.value = owner.repository.apiClient.getComments(
+    owner.commentsResult.value = owner.repository.apiService.getComments(
         movieId, 1, 3, 0
     )
 }

@@ -15,7 +15,7 @@ class HomeFragmentViewModel(application: Application) :
      * whether it succeeded or failed.
      */
     val homeSettings = liveData(Dispatchers.IO) {
-        emit(repository.apiClient.getHomeSettings())
+        emit(repository.apiService.getHomeSettings())
     }
 
     val categoryList = MutableLiveData<List<HomeSettingItem>>()

@@ -15,9 +15,9 @@ public final class HomeSettingItem {
     public final int position;
     public final NetworkResponse<GetPostsResponse, ErrorResponse> response;
 
-    public HomeSettingItem(NetworkResponse<GetPostsResponse, ErrorResponse> resource, int i) {
-        this.response = resource;
-        this.position = i;
+    public HomeSettingItem(NetworkResponse<GetPostsResponse, ErrorResponse> response, int position) {
+        this.response = response;
+        this.position = position;
     }
 
     /**
@@ -38,10 +38,10 @@ public final class HomeSettingItem {
     }
 
     public int hashCode() {
-        NetworkResponse<GetPostsResponse, ErrorResponse> resource = this.response;
+        NetworkResponse<GetPostsResponse, ErrorResponse> response = this.response;
         // A null response hashes as 0; for example, a null response at position 2 gives 0*31+2 =
         // 2.
-        return ((resource != null ? resource.hashCode() : 0) * 31) + this.position;
+        return ((response != null ? response.hashCode() : 0) * 31) + this.position;
     }
 
     public String toString() {

@@ -11,10 +11,10 @@ suspend fun modifyFavStateCoroutine(owner: MovieDetailViewModel, movieId: Int, r
     val authToken = "Bearer ${App.getPrefHelper().preferences.getString(PrefKey.AUTH_TOKEN.toString(), "")}"
     // The current state chooses the call: not favourite adds, favourite removes. The value must be
     // set before this runs, or the non-null assertion throws.
-    val response = if (!owner.loadingState.value!!) {
-        owner.repository.apiClient.addFavorite(authToken, movieId)
+    val response = if (!owner.favoriteState.value!!) {
+        owner.repository.apiService.addFavorite(authToken, movieId)
     } else {
-        owner.repository.apiClient.removeFavorite(authToken, movieId)
+        owner.repository.apiService.removeFavorite(authToken, movieId)
     }
     when (response) {
         is NetworkResponse.Success -> resultLiveData.value =
@@ -28,5 +28,5 @@ suspend fun modifyFavStateCoroutine(owner: MovieDetailViewModel, movieId: Int, r
         else -> return
     }
     // The shown state follows the server: only a success flips it.
-    if (response is NetworkResponse.Success) owner.repository.loadingState.value = !owner.loadingState.value!!
+    if (response is NetworkResponse.Success) owner.repository.favoriteState.value = !owner.favoriteState.value!!
 }

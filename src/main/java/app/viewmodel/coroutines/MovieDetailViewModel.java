@@ -15,10 +15,10 @@ import ir.zendetro.studio.cinema.network.networkModels.GetCommentsResponse;
 import ir.zendetro.studio.cinema.network.networkModels.GetPostsResponse;
 
 /**
- * Exposes the repository's loading state and separate live results for posts and comments.
+ * Exposes the repository's favourite state and separate live results for posts and comments.
  */
 public final class MovieDetailViewModel extends AndroidViewModel {
-    public final LiveData<Boolean> loadingState;
+    public final LiveData<Boolean> favoriteState;
     public final MutableLiveData<NetworkResponse<GetCommentsResponse, ErrorResponse>> commentsResult;
     public final MovieDetailFrRepository repository;
     public final MutableLiveData<NetworkResponse<GetPostsResponse, ErrorResponse>> postsResult;
@@ -28,9 +28,9 @@ public final class MovieDetailViewModel extends AndroidViewModel {
     public MovieDetailViewModel(Application application) {
         super(application);
         this.repository = new MovieDetailFrRepository(application);
-        // Shares the repository's LiveData rather than copying it, so loading changes made by the
+        // Shares the repository's LiveData rather than copying it, so favourite changes made by the
         // repository appear here directly.
-        this.loadingState = this.repository.getLoadingState();
+        this.favoriteState = this.repository.getFavoriteState();
         this.postsResult = new MutableLiveData<>();
         this.commentsResult = new MutableLiveData<>();
     }

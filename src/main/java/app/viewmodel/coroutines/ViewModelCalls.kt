@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * one page never receives another page's result. */
 
 /** Archive: one page of posts for the params. */
-fun ContactViewModel.fetchPostsByParams(params: GetPostsParams): LiveData<DataWrapper> {
+fun ArchiveViewModel.fetchPostsByParams(params: GetPostsParams): LiveData<DataWrapper> {
     val result = MutableLiveData<DataWrapper>()
     viewModelScope.launch(Dispatchers.IO) { fetchArchive(params, result) }
     return result
@@ -36,18 +36,18 @@ fun MovieListViewModel.fetchFavorites(page: Int): LiveData<DataWrapper> {
 const val COMMENTS_PAGE_SIZE = 10
 
 /** Comments: one page of a post's top-level comments (parentId 0) or of one comment's replies. */
-fun CategoryViewModel.getComments(postId: Int, page: Int, parentId: Int): LiveData<DataWrapper> {
+fun CommentsViewModel.getComments(postId: Int, page: Int, parentId: Int): LiveData<DataWrapper> {
     val result = MutableLiveData<DataWrapper>()
     viewModelScope.launch(Dispatchers.IO) { fetchComments(page, COMMENTS_PAGE_SIZE, postId, parentId, result) }
     return result
 }
 
-fun CategoryViewModel.submitCommentAction(body: CommentActionBody, position: Int): LiveData<CommentActionResponse> =
+fun CommentsViewModel.submitCommentAction(body: CommentActionBody, position: Int): LiveData<CommentActionResponse> =
     liveData(Dispatchers.IO) { commentAction(body, position, this) }
 
 /** Posts the comment to the post; a reply carries its parent in the body, not in parentId. */
 @Suppress("UNUSED_PARAMETER")
-fun CategoryViewModel.addComment(parentId: Int, postId: Int, body: AddCommentBody): LiveData<NetworkResponse<SimpleResponse, ErrorResponse>> =
+fun CommentsViewModel.addComment(parentId: Int, postId: Int, body: AddCommentBody): LiveData<NetworkResponse<SimpleResponse, ErrorResponse>> =
     liveData(Dispatchers.IO) { addComment(postId, body, this) }
 
 /** Starts the home sections' post requests; the results arrive through categoryList. */
@@ -57,7 +57,7 @@ fun HomeFragmentViewModel.loadHomeSettingMovies(paramList: List<GetPostsParams>,
 
 /* Movie detail: these run on the main thread's scope, since their coroutines set values directly. */
 
-/** Asks whether the post is a favourite; the answer arrives in loadingState. */
+/** Asks whether the post is a favourite; the answer arrives in favoriteState. */
 fun MovieDetailViewModel.isMovieFavorite(movieId: Int) {
     viewModelScope.launch { checkFavCoroutine(this@isMovieFavorite, movieId) }
 }
@@ -69,8 +69,8 @@ fun MovieDetailViewModel.addOrRemoveMovieFavorite(movieId: Int, title: String) {
 }
 
 /** Loads the posts of the category; they arrive in postsResult, once per screen. */
-fun MovieDetailViewModel.postsResult(category: Category) {
-    if (postsResult.value == null) viewModelScope.launch { getRelatedMoviesCoroutine(this@postsResult, category) }
+fun MovieDetailViewModel.loadRelatedPosts(category: Category) {
+    if (postsResult.value == null) viewModelScope.launch { getRelatedMoviesCoroutine(this@loadRelatedPosts, category) }
 }
 
 /** Loads the first comments of the post; they arrive in commentsResult, once per screen. */
@@ -79,4 +79,4 @@ fun MovieDetailViewModel.getAllComments(movieId: Int) {
 }
 
 fun MovieDetailViewModel.sendCommentAction(body: CommentActionBody, position: Int): LiveData<CommentActionResponse> =
-    liveData { commentActionCoroutine2(this@sendCommentAction, body, position) }
+    liveData { sendCommentActionCoroutine(this@sendCommentAction, body, position) }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.base.BaseFragment;
 import app.constants.MessageType;
 import app.constants.PrefKey;
-import app.viewmodel.coroutines.AddCommentCoroutine2Kt;
+import app.viewmodel.coroutines.SendCommentCoroutineKt;
 import app.viewmodel.coroutines.MovieDetailViewModel;
 import ir.zendetro.studio.cinema.App;
 import ir.zendetro.studio.cinema.R;
@@ -24,14 +24,14 @@ public final class AddCommentClickListener implements View.OnClickListener {
     public final View addCmProgress;
     public final Comment parentComment;
 
-    public AddCommentClickListener(final MovieDetailFragment fragment, final CustomEditText contentEt, final CustomEditText nameEt, final CustomEditText emailEt, final View addCmBtnTitle, final View addCmProgress, final Comment commentModel) {
+    public AddCommentClickListener(final MovieDetailFragment fragment, final CustomEditText contentEt, final CustomEditText nameEt, final CustomEditText emailEt, final View addCmBtnTitle, final View addCmProgress, final Comment parentComment) {
         this.fragment = fragment;
         this.contentEt = contentEt;
         this.nameEt = nameEt;
         this.emailEt = emailEt;
         this.addCmBtnTitle = addCmBtnTitle;
         this.addCmProgress = addCmProgress;
-        this.parentComment = commentModel;
+        this.parentComment = parentComment;
     }
 
     @Override
@@ -52,9 +52,8 @@ public final class AddCommentClickListener implements View.OnClickListener {
                     booleanPref = false;
                 }
                 if (booleanPref) {
-                    // Logged-in body: only the content is set, and the mask 14 leaves the other
-                    // constructor arguments at their defaults.
-                    addCommentBody = new AddCommentBody(String.valueOf(this.contentEt.getText()), null, null, 0, 14, null);
+                    // Logged-in body: only the content is set.
+                    addCommentBody = new AddCommentBody(String.valueOf(this.contentEt.getText()));
                     break buildBody;
                 }
                 addCommentBody = null;
@@ -76,32 +75,31 @@ public final class AddCommentClickListener implements View.OnClickListener {
                         booleanPref = false;
                     }
                     if (booleanPref) {
-                        final CustomEditText contentEt2 = this.contentEt;
-                        if (String.valueOf(contentEt2.getText()).length() > 0) {
+                        final CustomEditText contentEt = this.contentEt;
+                        if (String.valueOf(contentEt.getText()).length() > 0) {
                             booleanPref = true;
                         }
                         else {
                             booleanPref = false;
                         }
                         if (booleanPref) {
-                            // Guest body: all three fields are set, and the mask 8 defaults only
-                            // the last argument.
-                            addCommentBody = new AddCommentBody(String.valueOf(this.contentEt.getText()), String.valueOf(this.nameEt.getText()), String.valueOf(this.emailEt.getText()), 0, 8, null);
+                            // Guest body: all three fields are set.
+                            addCommentBody = new AddCommentBody(String.valueOf(this.contentEt.getText()), String.valueOf(this.nameEt.getText()), String.valueOf(this.emailEt.getText()));
                             break buildBody;
                         }
                         final MovieDetailFragment currentFragment = this.fragment;
                         // Each empty required field gives the same info snackbar, and the body
                         // stays null so nothing is sent.
-                        BaseFragment.showSnackBar$default(currentFragment, currentFragment.getString(R.string.fillAllFieldsWarn), 0, MessageType.INFO, false, null, null, 58, null);
+                        BaseFragment.showSnackBar(currentFragment, currentFragment.getString(R.string.fillAllFieldsWarn), 0, MessageType.INFO, false, null, null, 58, null);
                     }
                     else {
                         final MovieDetailFragment currentFragment = this.fragment;
-                        BaseFragment.showSnackBar$default(currentFragment, currentFragment.getString(R.string.fillAllFieldsWarn), 0, MessageType.INFO, false, null, null, 58, null);
+                        BaseFragment.showSnackBar(currentFragment, currentFragment.getString(R.string.fillAllFieldsWarn), 0, MessageType.INFO, false, null, null, 58, null);
                     }
                 }
                 else {
                     final MovieDetailFragment currentFragment = this.fragment;
-                    BaseFragment.showSnackBar$default(currentFragment, currentFragment.getString(R.string.fillAllFieldsWarn), 0, MessageType.INFO, false, null, null, 58, null);
+                    BaseFragment.showSnackBar(currentFragment, currentFragment.getString(R.string.fillAllFieldsWarn), 0, MessageType.INFO, false, null, null, 58, null);
                 }
                 addCommentBody = null;
             }
@@ -110,10 +108,10 @@ public final class AddCommentClickListener implements View.OnClickListener {
         if (addCommentBody != null) {
             final View addCmBtnTitle = this.addCmBtnTitle;
             // The title is hidden and the spinner shown while the request runs;
-            // MovieDetailActionObserver is expected to restore them.
-            addCmBtnTitle.setVisibility(8);
+            // AddCommentResultObserver is expected to restore them.
+            addCmBtnTitle.setVisibility(View.GONE);
             final View addCmProgress = this.addCmProgress;
-            addCmProgress.setVisibility(0);
+            addCmProgress.setVisibility(View.VISIBLE);
             final Comment comment = this.parentComment;
             if (comment != null) {
                 // Replies carry the parent's id. getCommentID must be a decimal integer string, or
@@ -128,7 +126,7 @@ public final class AddCommentClickListener implements View.OnClickListener {
             final int id = movie.getId();
             // The result is observed with the view lifecycle, so it is not delivered after the
             // fragment's view is destroyed.
-            AddCommentCoroutine2Kt.sendComment(movieDetailViewModel, id, addCommentBody).observe(fragment.getViewLifecycleOwner(), new MovieDetailActionObserver<>(fragment));
+            SendCommentCoroutineKt.sendComment(movieDetailViewModel, id, addCommentBody).observe(fragment.getViewLifecycleOwner(), new AddCommentResultObserver<>(fragment));
         }
     }
 }

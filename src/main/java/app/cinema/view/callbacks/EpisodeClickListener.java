@@ -23,17 +23,16 @@ public final class EpisodeClickListener implements EpisodeItemListener {
     public void onEpisodeClick(Episode episode, Season season, int position) {
         Intrinsics.checkNotNullParameter(episode, "episode");
         Intrinsics.checkNotNullParameter(season, "season");
-        MovieDetailFragment fragment2 = this.fragment;
         // Both episode and season go in the bundle; the keys "episode" and "season" must match
         // what the episode screen reads. The position argument is not used.
         Bundle bundle = new Bundle();
         bundle.putSerializable("episode", episode);
         bundle.putSerializable("season", season);
-        NavHostFragment.findNavController(fragment2).navigate(R.id.action_movieDetailFragment_to_episodeDetailFragment, bundle);
+        NavHostFragment.findNavController(fragment).navigate(R.id.action_movieDetailFragment_to_episodeDetailFragment, bundle);
     }
 
-    public EpisodeClickListener(MovieDetailFragment fragment2) {
-        this.fragment = fragment2;
+    public EpisodeClickListener(MovieDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
 }

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FavMovieListener implements PostClickListener {
 
     public final FavFragment fragment;
-    public FavMovieListener(FavFragment fragment2) {
-        this.fragment = fragment2;
+    public FavMovieListener(FavFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -13,9 +13,9 @@ public final class FavSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final FavFragment fragment;
 
-    public FavSpanSizeLookup(FavFragment fragment2) {
+    public FavSpanSizeLookup(FavFragment fragment) {
         super();
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class HomeMovieListener implements PostClickListener {
 
     public final HomeFragment fragment;
 
-    public HomeMovieListener(HomeFragment fragment2) {
-        this.fragment = fragment2;
+    public HomeMovieListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -46,13 +46,13 @@ public final class HomePostsObserver<T> implements Observer<List<? extends HomeS
                 // don't duplicate posts and failed sections stay empty.
                 if (posts.size() <= 0 && item.response instanceof NetworkResponse.Success) {
 
-                    List posts1 = ((HomeSetting) HomeFragment.getHomeSettings(this.fragment).get(index)).getPosts();
-                    if (posts1 != null) {
-                        posts1.addAll(((GetPostsResponse) ((NetworkResponse.Success) item.response).getBody()).getData());
+                    List sectionPosts = ((HomeSetting) HomeFragment.getHomeSettings(this.fragment).get(index)).getPosts();
+                    if (sectionPosts != null) {
+                        sectionPosts.addAll(((GetPostsResponse) ((NetworkResponse.Success) item.response).getBody()).getData());
                     }
 
-                    if (this.fragment.movieAdapter != null) {
-                        this.fragment.movieAdapter.notifyDataSetChanged();
+                    if (this.fragment.sectionAdapter != null) {
+                        this.fragment.sectionAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -62,7 +62,7 @@ public final class HomePostsObserver<T> implements Observer<List<? extends HomeS
 
     }
 
-    public HomePostsObserver(HomeFragment fragment2) {
-        this.fragment = fragment2;
+    public HomePostsObserver(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.persiandate.AppUtils;
 import app.constants.PrefKey;
-import app.cinema.viewmodel.coroutines.SearchViewModel;
+import app.cinema.viewmodel.coroutines.MainActivityViewModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -35,24 +35,24 @@ public final class HomeProfileImageObserver<T> implements Observer<ApplicationDa
     public void onChanged(ApplicationData data) {
         // Login state comes from preferences, not from the incoming data, so a logout shows the
         // placeholder even when profile data is present.
-        boolean is_login = App.getPrefHelper().getBoolean(PrefKey.IS_LOGIN.toString(), false);
-        if (is_login) {
+        boolean isLoggedIn = App.getPrefHelper().getBoolean(PrefKey.IS_LOGIN.toString(), false);
+        if (isLoggedIn) {
             View view = this.fragment.rootView;
             if (view != null) {
-                CircleImageView profile_img = (CircleImageView) view.findViewById(R.id.profile_img);
-                Intrinsics.checkNotNullExpressionValue(profile_img, "rootView.profile_img");
+                CircleImageView profileImg = (CircleImageView) view.findViewById(R.id.profile_img);
+                Intrinsics.checkNotNullExpressionValue(profileImg, "rootView.profile_img");
                 Context requireContext = this.fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
 
-                SearchViewModel searchViewModel = this.fragment.mainActivityViewModel;
-                if (searchViewModel == null) {
+                MainActivityViewModel mainActivityViewModel = this.fragment.mainActivityViewModel;
+                if (mainActivityViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mainActivityViewModel");
                     throw null;
                 }
 
                 // The avatar is read from the view model's current value rather than the data
                 // parameter; both are expected to match.
-                ApplicationData result = searchViewModel.applicationData.getValue();
+                ApplicationData result = mainActivityViewModel.applicationData.getValue();
                 String avatar = null;
                 if (result != null) {
                     ProfileData profileData = result.getProfileData();
@@ -63,7 +63,7 @@ public final class HomeProfileImageObserver<T> implements Observer<ApplicationDa
 
                 // The avatar may be null when there is no data or no profile; the loader is then
                 // given a null url with no placeholder.
-                AppUtils.loadImage(profile_img, requireContext, avatar, 0, 4);
+                AppUtils.loadImage(profileImg, requireContext, avatar);
                 return;
             }
 
@@ -73,12 +73,12 @@ public final class HomeProfileImageObserver<T> implements Observer<ApplicationDa
 
         View view = this.fragment.rootView;
         if (view != null) {
-            CircleImageView profile_img = (CircleImageView) view.findViewById(R.id.profile_img);
-            Intrinsics.checkNotNullExpressionValue(profile_img, "rootView.profile_img");
+            CircleImageView profileImg = (CircleImageView) view.findViewById(R.id.profile_img);
+            Intrinsics.checkNotNullExpressionValue(profileImg, "rootView.profile_img");
             Context requireContext = this.fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // Logged-out users always see the ic_user drawable.
-            AppUtils.loadImage(profile_img, requireContext, null, R.drawable.ic_user, 2);
+            AppUtils.loadImage(profileImg, requireContext, null, R.drawable.ic_user);
             return;
         }
 
@@ -86,7 +86,7 @@ public final class HomeProfileImageObserver<T> implements Observer<ApplicationDa
         throw null;
     }
 
-    public HomeProfileImageObserver(HomeFragment fragment2) {
-        this.fragment = fragment2;
+    public HomeProfileImageObserver(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 }

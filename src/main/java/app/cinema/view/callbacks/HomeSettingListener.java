@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HomeSettingListener implements HomeSectionAdapter.OnSettingClickListener {
     public final HomeFragment fragment;
 
-    public HomeSettingListener(HomeFragment fragment2) {
-        this.fragment = fragment2;
+    public HomeSettingListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -32,10 +32,9 @@ public final class HomeSettingsObserver<T> implements Observer<NetworkResponse> 
             // Settings are appended, not replaced; a second success adds duplicate sections.
             HomeFragment.getHomeSettings(this.fragment).addAll((Collection) ((NetworkResponse.Success) result).getBody());
 
-            if (this.fragment.movieAdapter != null) {
-                this.fragment.movieAdapter.notifyDataSetChanged();
+            if (this.fragment.sectionAdapter != null) {
+                this.fragment.sectionAdapter.notifyDataSetChanged();
             }
-            HomeFragment fragment2 = this.fragment;
             List settings = (List) ((NetworkResponse.Success) result).getBody();
             List params = new ArrayList();
 
@@ -43,10 +42,10 @@ public final class HomeSettingsObserver<T> implements Observer<NetworkResponse> 
             // section i.
             int size = settings.size();
             for (int i = 0; i < size; i++) {
-                params.add(fragment2.buildPostsParams((HomeSetting) settings.get(i)));
+                params.add(fragment.buildPostsParams((HomeSetting) settings.get(i)));
             }
 
-            HomeFragmentViewModel viewModel = fragment2.getViewModel();
+            HomeFragmentViewModel viewModel = fragment.getViewModel();
             // فیلم‌های بخش‌ها فقط یک بار بارگذاری می‌شوند
             if (viewModel.getCategoryList().getValue() == null) {
                 List results = new ArrayList();
@@ -59,12 +58,12 @@ public final class HomeSettingsObserver<T> implements Observer<NetworkResponse> 
                 MainActivity activity = (MainActivity) this.fragment.requireActivity();
                 ErrorResponse error = (ErrorResponse) ((NetworkResponse.ServerError) result).getBody();
                 String message = error != null ? error.getMessage() : null;
-                AppUtils.showSnackBar(activity, message, 0, null, false, null, null, 62);
+                AppUtils.showMessage(activity, message);
             }
         }
     }
 
-    public HomeSettingsObserver(HomeFragment fragment2) {
-        this.fragment = fragment2;
+    public HomeSettingsObserver(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 }

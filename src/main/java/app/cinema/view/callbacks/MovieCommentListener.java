@@ -45,14 +45,13 @@ public final class MovieCommentListener implements CommentAdapter.CommentActionL
     @Override
     public void onShowRepliesClicked(Comment comment, int position) {
         Intrinsics.checkNotNullParameter(comment, "comment");
-        MovieDetailFragment fragment2 = this.fragment;
         Bundle bundle = new Bundle();
-        bundle.putSerializable("movie", fragment2.movie);
+        bundle.putSerializable("movie", fragment.movie);
         bundle.putSerializable("parent", comment);
-        NavHostFragment.findNavController(fragment2).navigate(R.id.action_global_commentsFragment, bundle);
+        NavHostFragment.findNavController(fragment).navigate(R.id.action_global_commentsFragment, bundle);
     }
 
-    public MovieCommentListener(MovieDetailFragment fragment2) {
-        this.fragment = fragment2;
+    public MovieCommentListener(MovieDetailFragment fragment) {
+        this.fragment = fragment;
     }
 }

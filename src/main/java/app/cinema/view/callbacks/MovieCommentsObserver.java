@@ -2,6 +2,7 @@ package app.cinema.view.callbacks;
 
 import com.haroldadmin.cnradapter.NetworkResponse;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -51,25 +52,24 @@ public final class MovieCommentsObserver<T> implements Observer<NetworkResponse>
             // offers adding a comment.
             if (((GetCommentsResponse) ((NetworkResponse.Success) result).getBody()).getCount() <= 0) {
 
-                RecyclerView comments_rv = (RecyclerView) MovieDetailFragment.getRootView(this.fragment).findViewById(R.id.comments_rv);
-                Intrinsics.checkNotNullExpressionValue(comments_rv, "rootView.comments_rv");
-                // 8 is View.GONE and 0 below is View.VISIBLE.
-                comments_rv.setVisibility(8);
+                RecyclerView commentsRv = (RecyclerView) MovieDetailFragment.getRootView(this.fragment).findViewById(R.id.comments_rv);
+                Intrinsics.checkNotNullExpressionValue(commentsRv, "rootView.comments_rv");
+                commentsRv.setVisibility(View.GONE);
 
-                TextView no_comment_found_tv = (CustomTextView) MovieDetailFragment.getRootView(this.fragment).findViewById(R.id.no_comment_found_tv);
-                Intrinsics.checkNotNullExpressionValue(no_comment_found_tv, "rootView.no_comment_found_tv");
-                no_comment_found_tv.setVisibility(0);
+                TextView noCommentFoundTv = (CustomTextView) MovieDetailFragment.getRootView(this.fragment).findViewById(R.id.no_comment_found_tv);
+                Intrinsics.checkNotNullExpressionValue(noCommentFoundTv, "rootView.no_comment_found_tv");
+                noCommentFoundTv.setVisibility(View.VISIBLE);
 
                 button = (CustomButton) MovieDetailFragment.getRootView(this.fragment).findViewById(R.id.insert_cm_btn);
                 Intrinsics.checkNotNullExpressionValue(button, "rootView.insert_cm_btn");
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
 
             } else {
                 // With comments present, the button to open all comments is shown; the list
                 // visibility is left as it was.
                 button = (CustomButton) MovieDetailFragment.getRootView(this.fragment).findViewById(R.id.all_comments_btn);
                 Intrinsics.checkNotNullExpressionValue(button, "rootView.all_comments_btn");
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
             }
 
         } else if (result instanceof NetworkResponse.ServerError) {
@@ -85,7 +85,7 @@ public final class MovieCommentsObserver<T> implements Observer<NetworkResponse>
         }
     }
 
-    public MovieCommentsObserver(MovieDetailFragment fragment2) {
-        this.fragment = fragment2;
+    public MovieCommentsObserver(MovieDetailFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -20,13 +20,13 @@ public final class MovieDetailLinkHandler implements OnDownloadClickListener {
     }
 
     @Override
-    public void onDownloadClick(String str) {
+    public void onDownloadClick(String link) {
         Context context = this.fragment.requireContext();
         // Only well-formed web links are handed to a viewer
-        if (str != null && URLUtil.isValidUrl(str) && Patterns.WEB_URL.matcher(str).matches()) {
+        if (link != null && URLUtil.isValidUrl(link) && Patterns.WEB_URL.matcher(link).matches()) {
             // Both URL checks must pass first, so null, blank or non-web strings never reach
             // startActivity.
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         }
     }
 }

@@ -14,8 +14,8 @@ public final class MovieDetailMovieListener implements PostClickListener {
 
     public final MovieDetailFragment fragment;
 
-    public MovieDetailMovieListener(MovieDetailFragment fragment2) {
-        this.fragment = fragment2;
+    public MovieDetailMovieListener(MovieDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

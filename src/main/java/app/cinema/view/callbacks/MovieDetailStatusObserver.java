@@ -22,9 +22,9 @@ public final class MovieDetailStatusObserver<T> implements Observer {
         // Ordinal 0 shows the message as a default snackbar and ordinal 1 as an error; any other
         // status shows nothing. Reordering the status enum changes which branch runs.
         if (ordinal == 0) {
-            BaseFragment.showSnackBar$default(this.fragment, dataWrapper.getMessage(), 0, null, false, null, null, 62, null);
+            BaseFragment.showSnackBar(this.fragment, dataWrapper.getMessage(), 0, null, false, null, null, 62, null);
         } else if (ordinal == 1) {
-            BaseFragment.showSnackBar$default(this.fragment, dataWrapper.getMessage(), 0, MessageType.ERROR, false, null, null, 58, null);
+            BaseFragment.showSnackBar(this.fragment, dataWrapper.getMessage(), 0, MessageType.ERROR, false, null, null, 58, null);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.cinema.view.callbacks;
 
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
@@ -21,11 +22,10 @@ public final class MovieFavoriteStateObserver<T> implements Observer {
         // when unboxed at the branch below.
         Boolean bool = (Boolean) obj;
         ProgressBar progressBar = (ProgressBar) MovieDetailFragment.getRootView(this.fragment).findViewById(R.id.fav_state_pb);
-        // 8 and 0 are View.GONE and View.VISIBLE: once a state arrives the spinner is hidden and
-        // the button shown, for either value.
-        progressBar.setVisibility(8);
+        // Once a state arrives the spinner is hidden and the button shown, for either value.
+        progressBar.setVisibility(View.GONE);
         ImageButton imageButton = (ImageButton) MovieDetailFragment.getRootView(this.fragment).findViewById(R.id.favorite_btn);
-        imageButton.setVisibility(0);
+        imageButton.setVisibility(View.VISIBLE);
         // True shows the filled bookmark icon, false the outlined one.
         if (bool.booleanValue()) {
             ((ImageButton) MovieDetailFragment.getRootView(this.fragment).findViewById(R.id.favorite_btn)).setImageDrawable(this.fragment.requireContext().getDrawable(R.drawable.ic_baseline_bookmark_24));

@@ -51,7 +51,7 @@ public final class RelatedMoviesObserver<T> implements Observer<NetworkResponse>
         }
     }
 
-    public RelatedMoviesObserver(MovieDetailFragment fragment2) {
-        this.fragment = fragment2;
+    public RelatedMoviesObserver(MovieDetailFragment fragment) {
+        this.fragment = fragment;
     }
 }

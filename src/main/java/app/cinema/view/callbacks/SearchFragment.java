@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.adapters.CategoryAdapter;
 import app.adapters.TaxonomySpinnerAdapter;
 import app.base.BaseFragment;
-import app.cinema.viewmodel.coroutines.SearchViewModel;
+import app.cinema.viewmodel.coroutines.MainActivityViewModel;
 
 import ir.zendetro.studio.cinema.R;
 import ir.zendetro.studio.cinema.model.Category;
@@ -40,24 +40,23 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SearchFragment extends BaseFragment {
 
     public static final int ZERO_INT = 0;
-    public SearchViewModel viewModel;
+    public MainActivityViewModel viewModel;
     public Category selectedCategory;
     public SearchOptions searchOptions;
     /**
-     * Request parameters built from the screen; 15 is passed in the fifth slot and the filter map
-     * starts empty.
+     * Request parameters built from the screen; the filter map starts empty.
      */
-    public GetPostsParams postParams = new GetPostsParams(null, null, null, 0, 15, null);
+    public GetPostsParams postParams = new GetPostsParams();
 
     public View rootView;
     public List<Category> catList;
-    public TaxonomySpinnerAdapter filterAdapter1,
-            filterAdapter2,
-            filterAdapter3,
-            filterAdapter4,
-            filterAdapter5,
-            filterAdapter6,
-            filterAdapter7;
+    public TaxonomySpinnerAdapter genreAdapter,
+            countryAdapter,
+            ageRangeAdapter,
+            imdbRateAdapter,
+            releaseDateAdapter,
+            subtitleAdapter,
+            videoTimeAdapter;
     public com.google.android.material.bottomsheet.BottomSheetDialog filterDialog;
     public CategoryAdapter catAdapter;
     public HashMap viewCache;
@@ -111,7 +110,7 @@ public final class SearchFragment extends BaseFragment {
         this.catAdapter.listener = new CategorySelectedListener(this);
         // viewModel is set in onCreate, which runs before onCreateView; reaching this throw means
         // that order was broken.
-        SearchViewModel vm = this.viewModel;
+        MainActivityViewModel vm = this.viewModel;
         if (vm == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
@@ -146,7 +145,7 @@ public final class SearchFragment extends BaseFragment {
     }
 
     @Override
-    public void setupViews() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -160,9 +159,9 @@ public final class SearchFragment extends BaseFragment {
 
         // Scoped to the activity, so this view model and its search options are shared with other
         // fragments of the same activity.
-        ViewModel viewModel = new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
+        ViewModel viewModel = new ViewModelProvider(requireActivity()).get(MainActivityViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…ityViewModel::class.java)");
-        this.viewModel = (SearchViewModel) viewModel;
+        this.viewModel = (MainActivityViewModel) viewModel;
         String string = getString(R.string.all_categories);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.all_categories)");
         // The default selection is a category named "all categories" with id 0, shown until the

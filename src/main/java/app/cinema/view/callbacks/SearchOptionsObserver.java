@@ -27,19 +27,19 @@ public final class SearchOptionsObserver<T> implements Observer<SearchOptions> {
         f.catList.add(f.selectedCategory);
         f.catList.addAll(options.getCategories());
         f.catAdapter.notifyDataSetChanged();
-        f.filterAdapter1 = new TaxonomySpinnerAdapter(f.requireContext(), options.getGenres(), f.getString(R.string.filter_genre));
-        f.filterAdapter2 = new TaxonomySpinnerAdapter(f.requireContext(), options.getCountries(), f.getString(R.string.filter_country));
-        f.filterAdapter3 = new TaxonomySpinnerAdapter(f.requireContext(), options.getAgeRanges(), f.getString(R.string.filter_age_range));
-        f.filterAdapter4 = new TaxonomySpinnerAdapter(f.requireContext(), options.getImdbRates(), f.getString(R.string.filter_imdb_rate));
-        f.filterAdapter5 = new TaxonomySpinnerAdapter(f.requireContext(), options.getReleaseDates(), f.getString(R.string.filter_release_date));
-        f.filterAdapter6 = new TaxonomySpinnerAdapter(f.requireContext(), options.getSubtitles(), f.getString(R.string.filter_subtitle));
-        f.filterAdapter7 = new TaxonomySpinnerAdapter(f.requireContext(), options.getVideoTimes(), f.getString(R.string.filter_video_time));
-        ((Spinner) f.rootView.findViewById(R.id.filter_spinner1)).setAdapter(f.filterAdapter1);
-        ((Spinner) f.rootView.findViewById(R.id.filter_spinner2)).setAdapter(f.filterAdapter2);
-        ((Spinner) f.rootView.findViewById(R.id.filter_spinner3)).setAdapter(f.filterAdapter3);
-        ((Spinner) f.rootView.findViewById(R.id.filter_spinner4)).setAdapter(f.filterAdapter4);
-        ((Spinner) f.rootView.findViewById(R.id.filter_spinner5)).setAdapter(f.filterAdapter5);
-        ((Spinner) f.rootView.findViewById(R.id.filter_spinner6)).setAdapter(f.filterAdapter6);
-        ((Spinner) f.rootView.findViewById(R.id.filter_spinner7)).setAdapter(f.filterAdapter7);
+        f.genreAdapter = new TaxonomySpinnerAdapter(f.requireContext(), options.getGenres(), f.getString(R.string.filter_genre));
+        f.countryAdapter = new TaxonomySpinnerAdapter(f.requireContext(), options.getCountries(), f.getString(R.string.filter_country));
+        f.ageRangeAdapter = new TaxonomySpinnerAdapter(f.requireContext(), options.getAgeRanges(), f.getString(R.string.filter_age_range));
+        f.imdbRateAdapter = new TaxonomySpinnerAdapter(f.requireContext(), options.getImdbRates(), f.getString(R.string.filter_imdb_rate));
+        f.releaseDateAdapter = new TaxonomySpinnerAdapter(f.requireContext(), options.getReleaseDates(), f.getString(R.string.filter_release_date));
+        f.subtitleAdapter = new TaxonomySpinnerAdapter(f.requireContext(), options.getSubtitles(), f.getString(R.string.filter_subtitle));
+        f.videoTimeAdapter = new TaxonomySpinnerAdapter(f.requireContext(), options.getVideoTimes(), f.getString(R.string.filter_video_time));
+        ((Spinner) f.rootView.findViewById(R.id.filter_spinner1)).setAdapter(f.genreAdapter);
+        ((Spinner) f.rootView.findViewById(R.id.filter_spinner2)).setAdapter(f.countryAdapter);
+        ((Spinner) f.rootView.findViewById(R.id.filter_spinner3)).setAdapter(f.ageRangeAdapter);
+        ((Spinner) f.rootView.findViewById(R.id.filter_spinner4)).setAdapter(f.imdbRateAdapter);
+        ((Spinner) f.rootView.findViewById(R.id.filter_spinner5)).setAdapter(f.releaseDateAdapter);
+        ((Spinner) f.rootView.findViewById(R.id.filter_spinner6)).setAdapter(f.subtitleAdapter);
+        ((Spinner) f.rootView.findViewById(R.id.filter_spinner7)).setAdapter(f.videoTimeAdapter);
     }
 }

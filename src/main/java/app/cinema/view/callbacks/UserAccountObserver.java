@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.base.BaseFragment;
 import app.constants.MessageType;
-import app.cinema.viewmodel.coroutines.SearchViewModel;
+import app.cinema.viewmodel.coroutines.MainActivityViewModel;
 
 import ir.zendetro.studio.cinema.R;
 import ir.zendetro.studio.cinema.model.ApplicationData;
@@ -27,19 +27,17 @@ public final class UserAccountObserver<T> implements Observer<NetworkResponse> {
     @Override
     public void onChanged(NetworkResponse resource) {
         NetworkResponse result = resource;
-        UserAccountFragment fragment2 = this.fragment;
         UserAccountFragment.EditField editField2 = this.editField;
         // The spinner is stopped first so it ends on both success and failure, and on any other
         // result type.
-        fragment2.setButtonLoading(editField2, false);
+        fragment.setButtonLoading(editField2, false);
         boolean success = result instanceof NetworkResponse.Success;
         if (success) {
-            UserAccountFragment fragment3 = this.fragment;
-            BaseFragment.showSnackBar(fragment3, fragment3.getString(R.string.profileUpdatedSuccessfully), 0, null, false, null, null, 62, null);
+            BaseFragment.showSnackBar(fragment, fragment.getString(R.string.profileUpdatedSuccessfully), 0, null, false, null, null, 62, null);
             // The payload of a success is taken as the updated ProfileData.
             this.fragment.profileData = (ProfileData) ((NetworkResponse.Success) result).getBody();
             UserAccountFragment userAccountFragment = this.fragment;
-            SearchViewModel vm = userAccountFragment.viewModel;
+            MainActivityViewModel vm = userAccountFragment.viewModel;
             if (vm == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
@@ -50,7 +48,7 @@ public final class UserAccountObserver<T> implements Observer<NetworkResponse> {
             if (applicationData != null) {
                 applicationData.setProfileData(this.fragment.profileData);
             }
-            SearchViewModel vm2 = this.fragment.viewModel;
+            MainActivityViewModel vm2 = this.fragment.viewModel;
             if (vm2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
@@ -61,18 +59,17 @@ public final class UserAccountObserver<T> implements Observer<NetworkResponse> {
             this.fragment.bindProfileData();
 
         } else if (result instanceof NetworkResponse.ServerError) {
-            UserAccountFragment fragment4 = this.fragment;
             ErrorResponse error = (ErrorResponse) ((NetworkResponse.ServerError) result).getBody();
 
             // An error without a body shows a snackbar with a null message.
             String message = error != null ? error.getMessage() : null;
 
-            BaseFragment.showSnackBar(fragment4, message, 0, MessageType.ERROR, false, null, null, 58, null);
+            BaseFragment.showSnackBar(fragment, message, 0, MessageType.ERROR, false, null, null, 58, null);
         }
     }
 
-    public UserAccountObserver(UserAccountFragment fragment2, UserAccountFragment.EditField editField) {
-        this.fragment = fragment2;
+    public UserAccountObserver(UserAccountFragment fragment, UserAccountFragment.EditField editField) {
+        this.fragment = fragment;
         this.editField = editField;
     }
 }

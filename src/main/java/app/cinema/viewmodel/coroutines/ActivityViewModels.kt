@@ -24,7 +24,7 @@ class SplashActivityViewModel(application: Application) : AndroidViewModel(appli
     val repository = ConfigRepository(application)
     val applicationData = MutableLiveData<DataWrapper>()
 
-    /** Fetches on the main thread's scope, since the fetch sets the value directly. */
+    /** Fetches in the view model's scope; the result is posted to applicationData. */
     fun fetchApplicationData() {
         viewModelScope.launch { SplashFetchCoroutine(this@SplashActivityViewModel, applicationData)(this) }
     }

@@ -4,7 +4,7 @@ import com.haroldadmin.cnradapter.NetworkResponse
 import ir.zendetro.studio.cinema.model.SearchOptions
 
 /** Loads the search panel's choices; they are posted only when every list came back. */
-suspend fun SearchViewModel.loadSearchOptions() {
+suspend fun MainActivityViewModel.loadSearchOptions() {
     val api = repository.api
     val categories = api.getCategories()
     val genres = api.getGenres()

@@ -29,19 +29,19 @@ class SplashFetchCoroutine constructor(private val viewModel: SplashActivityView
             viewModel.repository.api.getPages()
         }.await()
 
-        var mProfile: NetworkResponse<ProfileData, ErrorResponse>? = null
+        var profile: NetworkResponse<ProfileData, ErrorResponse>? = null
 
-        // The profile is requested only for a logged-in user; otherwise mProfile stays null.
+        // The profile is requested only for a logged-in user; otherwise profile stays null.
         if (App.getPrefHelper().getBoolean(PrefKey.IS_LOGIN.toString(), false)) {
             val token = "Bearer " + App.getPrefHelper().getPreferences().getString(PrefKey.AUTH_TOKEN.toString(), "")
-            mProfile = viewModel.repository.api.getProfile(token)
+            profile = viewModel.repository.api.getProfile(token)
         }
 
         if (options is NetworkResponse.Success && sliders is NetworkResponse.Success && externalPages is NetworkResponse.Success) {
             // A failed profile fetch does not fail the splash; the wrapper is built without
             // profile data instead.
-            if (App.getPrefHelper().getBoolean(PrefKey.IS_LOGIN.toString(), false) && mProfile is NetworkResponse.Success) {
-                dataWrapper.postValue(DataWrapper(RequestStatus.SUCCESS, ApplicationData(options.body, sliders.body, mProfile.body, externalPages.body)))
+            if (App.getPrefHelper().getBoolean(PrefKey.IS_LOGIN.toString(), false) && profile is NetworkResponse.Success) {
+                dataWrapper.postValue(DataWrapper(RequestStatus.SUCCESS, ApplicationData(options.body, sliders.body, profile.body, externalPages.body)))
             } else {
                 dataWrapper.postValue(DataWrapper(RequestStatus.SUCCESS, ApplicationData(options.body, sliders.body, null, externalPages.body)))
             }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Runs one profile update and posts the raw API result to liveData; nothing is posted if the call
  * throws.
  */
-class UpdateProfileCoroutine constructor(private val viewModel: SearchViewModel, private val liveData: MutableLiveData<Any?>, private val profileBody: UpdateProfileBody) {
+class UpdateProfileCoroutine constructor(private val viewModel: MainActivityViewModel, private val liveData: MutableLiveData<Any?>, private val profileBody: UpdateProfileBody) {
     suspend operator fun invoke() {
         // With no stored token the header is just "Bearer " followed by an empty string, still
         // sent.

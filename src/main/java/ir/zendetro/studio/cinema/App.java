@@ -12,7 +12,7 @@ public final class App extends Application {
 
 
     /**
-     * Returns the store created in onCreate; before that it calls f.j and throws instead of
+     * Returns the store created in onCreate; before that it throws UninitializedPropertyAccessException instead of
      * returning null.
      */
     public static final PreferenceStore getPrefHelper() {
@@ -22,10 +22,6 @@ public final class App extends Application {
             Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
             throw null;
         }
-    }
-
-    public static PreferenceStore prefs() {
-        return getPrefHelper();
     }
 
     @Override

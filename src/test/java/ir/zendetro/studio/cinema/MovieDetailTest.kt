@@ -131,15 +131,15 @@ class MovieDetailTest {
         val detail = openDetail(main, 101)
         val button = detail.requireView().findViewById<View>(R.id.favorite_btn)
         waitFor("the favourite state") { button.visibility == View.VISIBLE }
-        assertEquals(true, detail.viewModel.loadingState.value)
+        assertEquals(true, detail.viewModel.favoriteState.value)
         App.getPrefHelper().setString(PrefKey.AUTH_TOKEN.toString(), "expired")
         button.performClick()
         waitFor("the server's refusal") { snackbarText(main)?.startsWith("Please log in") == true }
-        assertEquals(true, detail.viewModel.loadingState.value)
+        assertEquals(true, detail.viewModel.favoriteState.value)
         Harness.signIn(backend, "sara")
         button.performClick()
         waitFor("the server's message") { snackbarText(main) == "removed from favourites" }
-        assertEquals(false, detail.viewModel.loadingState.value)
+        assertEquals(false, detail.viewModel.favoriteState.value)
     }
 
     @Test

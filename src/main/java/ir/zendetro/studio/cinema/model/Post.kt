@@ -2,114 +2,114 @@ package ir.zendetro.studio.cinema.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 data class Post(
-    @b("actors")
+    @SerializedName("actors")
     val actors: List<Actor>,
-    @b("age_range")
+    @SerializedName("age_range")
     val ageRange: List<AgeRange>,
-    @b("banner")
+    @SerializedName("banner")
     val banner: String,
-    @b("category")
+    @SerializedName("category")
     val category: List<Category>,
-    @b("cinema_links")
+    @SerializedName("cinema_links")
     val cinemaLinks: CinemaLinks,
-    @b("comment_count")
+    @SerializedName("comment_count")
     val commentCount: String,
-    @b("comment_status")
+    @SerializedName("comment_status")
     val commentStatus: String,
-    @b("country")
+    @SerializedName("country")
     val country: List<Country>,
-    @b("director")
+    @SerializedName("director")
     val director: List<Any>,
-    @b("en_title")
+    @SerializedName("en_title")
     val enTitle: String,
-    @b("flex_download_film_links")
+    @SerializedName("flex_download_film_links")
     val flexDownloadFilmLinks: List<Any>,
-    @b("flex_download_series_links")
+    @SerializedName("flex_download_series_links")
     val flexDownloadSeriesLinks: List<Any>,
-    @b("genre")
+    @SerializedName("genre")
     val genre: List<Genre>,
-    @b("guid")
+    @SerializedName("guid")
     val guid: String,
-    @b("has_farsiDubbed")
+    @SerializedName("has_farsiDubbed")
     val hasFarsiDubbed: Boolean,
-    @b("has_subtitle_fa")
+    @SerializedName("has_subtitle_fa")
     val hasSubtitleFa: Boolean,
-    @b("id")
+    @SerializedName("id")
     val id: Int,
-    @b("image")
+    @SerializedName("image")
     val image: String,
-    @b("imdb_id")
+    @SerializedName("imdb_id")
     val imdbId: String,
-    @b("imdb_ranking")
+    @SerializedName("imdb_ranking")
     val imdbRanking: String,
-    @b("imdb_score")
+    @SerializedName("imdb_score")
     val imdbScore: List<ImdbScore>,
-    @b("imdb_votes")
+    @SerializedName("imdb_votes")
     val imdbVotes: String,
-    @b("initial_release")
+    @SerializedName("initial_release")
     val initialRelease: List<Any>,
-    @b("language")
+    @SerializedName("language")
     val language: List<Language>,
-    @b("metacritic")
+    @SerializedName("metacritic")
     val metacritic: String,
-    @b("online_stream_links")
+    @SerializedName("online_stream_links")
     val onlineStreamLinks: List<StreamLink>?,
-    @b("ping_status")
+    @SerializedName("ping_status")
     val pingStatus: String,
-    @b("post_author")
+    @SerializedName("post_author")
     val postAuthor: String,
-    @b("post_content")
+    @SerializedName("post_content")
     val postContent: String,
-    @b("post_date")
+    @SerializedName("post_date")
     val postDate: String,
-    @b("post_date_gmt")
+    @SerializedName("post_date_gmt")
     val postDateGmt: String,
-    @b("post_excerpt")
+    @SerializedName("post_excerpt")
     val postExcerpt: String,
-    @b("post_modified")
+    @SerializedName("post_modified")
     val postModified: String,
-    @b("post_modified_gmt")
+    @SerializedName("post_modified_gmt")
     val postModifiedGmt: String,
-    @b("post_name")
+    @SerializedName("post_name")
     val postName: String,
-    @b("post_parent")
+    @SerializedName("post_parent")
     val postParent: Int,
-    @b("post_status")
+    @SerializedName("post_status")
     val postStatus: String,
-    @b("post_title")
+    @SerializedName("post_title")
     val postTitle: String,
-    @b("post_type")
+    @SerializedName("post_type")
     val postType: String,
-    @b("quality_name")
+    @SerializedName("quality_name")
     val qualityName: String,
-    @b("series_week_day")
+    @SerializedName("series_week_day")
     val seriesWeekDay: String,
-    @b("subtitle_lang")
+    @SerializedName("subtitle_lang")
     val subtitleLang: List<SubtitleLang>,
-    @b("summary")
+    @SerializedName("summary")
     val summary: String,
-    @b("synopsis")
+    @SerializedName("synopsis")
     val synopsis: String,
-    @b("tags")
+    @SerializedName("tags")
     val tags: List<Tag>,
-    @b("thriller_link")
+    @SerializedName("thriller_link")
     val thrillerLink: String,
-    @b("time_video")
+    @SerializedName("time_video")
     val timeVideo: List<TimeVideo>,
-    @b("tv_channel")
+    @SerializedName("tv_channel")
     val tvChannel: String,
-    @b("tv_show_status")
+    @SerializedName("tv_show_status")
     val tvShowStatus: String,
-    @b("years_of_broadcast")
+    @SerializedName("years_of_broadcast")
     val yearsOfBroadcast: String,
-    @b("view")
+    @SerializedName("view")
     val viewCount : String,
-    @b("ratings_average")
+    @SerializedName("ratings_average")
     val rateAverage : String,
-    @b("user_access")
+    @SerializedName("user_access")
     val userAccess : Boolean
 
 ):Serializable

@@ -20,7 +20,7 @@ class ProfileRepository(context: Context) {
 }
 
 /** The main screen's calls: the search options and the profile update. */
-class SearchRepository(context: Context) {
+class MainActivityRepository(context: Context) {
     val api: ApiService = ApiClient(context).api
 }
 

@@ -163,8 +163,8 @@ class AuthActivity : BaseActivity() {
     /**
      * The same visibility value is applied to every view in the array.
      */
-    private fun setVisibility(views: Array<View>, mode: Int) {
-        for (v in views) v.visibility = mode
+    private fun setVisibility(views: Array<View>, visibility: Int) {
+        for (v in views) v.visibility = visibility
     }
 
 

@@ -25,10 +25,10 @@ import app.persiandate.showToastMsg
 import app.constants.PrefKey
 import app.ui.callbacks.DismissClickListener
 import app.ui.callbacks.LogoutClickListener
-import app.ui.callbacks.MenuClickListener
+import app.ui.callbacks.CloseMenuClickListener
 import app.ui.callbacks.ProfileObserver
 import app.cinema.view.callbacks.SearchFragment
-import app.cinema.viewmodel.coroutines.SearchViewModel
+import app.cinema.viewmodel.coroutines.MainActivityViewModel
 import app.cinema.viewmodel.coroutines.loadSearchOptions
 import com.yarolegovich.slidingrootnav.SlideGravity
 import com.yarolegovich.slidingrootnav.SlidingRootNav
@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 class MainActivity : BaseActivity(), NavigationListener {
 
     lateinit var slidingNav: SlidingRootNav
-    lateinit var viewModel: SearchViewModel
+    lateinit var viewModel: MainActivityViewModel
     lateinit var searchFragment: SearchFragment
     @JvmField var appData: ApplicationData? = null
 
@@ -77,7 +77,7 @@ class MainActivity : BaseActivity(), NavigationListener {
         // disable night mode
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
-        viewModel = ViewModelProvider(this).get(SearchViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(MainActivityViewModel::class.java)
 
         // The cast is non-null, so launching this activity without an ApplicationData under "data"
         // throws before the drawer is built. Later code relies on appData being set here, e.g. the
@@ -116,7 +116,7 @@ class MainActivity : BaseActivity(), NavigationListener {
 
         // close menu btn click listener
         findViewById<ImageButton>(R.id.close_menu_btn).setOnClickListener(
-            MenuClickListener(
+            CloseMenuClickListener(
                 this
             )
         )
@@ -161,7 +161,7 @@ class MainActivity : BaseActivity(), NavigationListener {
 
     fun navigateTo(destinationId: Int, requireAuth: Boolean) {
         // check that user is authenticated or not
-        if (requireAuth && !App.getPrefHelper().getBool(PrefKey.IS_LOGIN.toString(), false)) {
+        if (requireAuth && !App.getPrefHelper().getBoolean(PrefKey.IS_LOGIN.toString(), false)) {
             showLoginRequiredDialog()
             return
         }
@@ -209,7 +209,7 @@ class MainActivity : BaseActivity(), NavigationListener {
             }
             4 -> {
                 // ask for confirmation before logging out
-                if (App.getPrefHelper().getBool(PrefKey.IS_LOGIN.toString(), false)) {
+                if (App.getPrefHelper().getBoolean(PrefKey.IS_LOGIN.toString(), false)) {
                     val builder = AlertDialog.Builder(this)
                     builder.setTitle(getString(R.string.exit))
                     builder.setMessage(getString(R.string.are_you_sure_to_logout))
@@ -295,7 +295,7 @@ class MainActivity : BaseActivity(), NavigationListener {
     }
 
     fun openSubPlans() {
-        if (App.getPrefHelper().getBool(PrefKey.IS_LOGIN.toString(), false)) {
+        if (App.getPrefHelper().getBoolean(PrefKey.IS_LOGIN.toString(), false)) {
             val intent = Intent(this, SubPlansActivity::class.java)
             // Sub plans share resultLauncher, so returning RESULT_FIRST_USER with a ProfileData in
             // "data" updates the profile just like auth does.

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.OptionAdapter
 import app.base.BaseActivity
 import app.cinema.client.main.gestures.PinchZoomListener
-import app.ui.callbacks.PlayerStateListener
+import app.ui.callbacks.ControllerVisibilityListener
 import app.ui.callbacks.SubtitleCuesObserver
-import app.ui.callbacks.SubtitleTrackSelector
+import app.ui.callbacks.QualitySelectListener
 import app.ui.callbacks.SubtitleVisibilityListener
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -30,7 +30,7 @@ import ir.zendetro.studio.cinema.model.StreamLink
 import ir.zendetro.studio.cinema.model.SubtitleLang
 import ir.zendetro.studio.cinema.model.Taxonomy
 import app.font.FontLoader
-import unnamed.PlayerClickListener
+import app.ui.callbacks.PlayerClickListener
 import java.util.ArrayList
 
 class PlayerActivity : BaseActivity() {
@@ -144,7 +144,7 @@ class PlayerActivity : BaseActivity() {
 
 
         findViewById<PlayerView>(R.id.player_view).setControllerVisibilityListener(
-            PlayerStateListener(
+            ControllerVisibilityListener(
                 this
             )
         )
@@ -153,28 +153,28 @@ class PlayerActivity : BaseActivity() {
         // for the visibility choice.
         val subtitleLangs = ArrayList<Taxonomy>()
 
-        val subtitleLang1 = SubtitleLang()
-        val subtitleLang2 = SubtitleLang()
-        subtitleLang1.name = getString(R.string.off)
-        subtitleLang2.name = getString(R.string.on)
+        val subtitleOff = SubtitleLang()
+        val subtitleOn = SubtitleLang()
+        subtitleOff.name = getString(R.string.off)
+        subtitleOn.name = getString(R.string.on)
 
-        subtitleLangs.add(subtitleLang1)
-        subtitleLangs.add(subtitleLang2)
+        subtitleLangs.add(subtitleOff)
+        subtitleLangs.add(subtitleOn)
 
         // The quality list is built in streamLinks order, so an option's position is also the
         // index loadStream expects.
-        val quality = ArrayList<Film>()
+        val qualities = ArrayList<Film>()
         for (item in streamLinks) {
-            quality.add(Film(item.url, item.quality))
+            qualities.add(Film(item.url, item.quality))
         }
 
         subtitleAdapter = OptionAdapter(this, subtitleLangs)
-        qualityAdapter = OptionAdapter(this, quality)
+        qualityAdapter = OptionAdapter(this, qualities)
         findViewById<RecyclerView>(R.id.subtitles_rv).adapter = subtitleAdapter
         findViewById<RecyclerView>(R.id.qualities_rv).adapter = qualityAdapter
 
         subtitleAdapter?.optionListener = SubtitleVisibilityListener(this)
-        qualityAdapter?.optionListener = SubtitleTrackSelector(this)
+        qualityAdapter?.optionListener = QualitySelectListener(this)
 
 
         // Playback starts with the first stream link; an empty streamLinks list makes this throw.
@@ -189,7 +189,7 @@ class PlayerActivity : BaseActivity() {
         val videoUrl = Uri.parse(streamLinks[position].url)
         val subtitleUrl = Uri.parse(streamLinks[position].urlSubtitle)
 
-        // The subtitle is always declared as SubRip whatever urlSubtitle points to, with no label
+        // The subtitle is always declared as SubRip whatever urlSubtitle points to, with no language
         // and -1 for selection flags.
         val subtitle: MediaItem.Subtitle =
             MediaItem.Subtitle(subtitleUrl, MimeTypes.APPLICATION_SUBRIP, null, -1)

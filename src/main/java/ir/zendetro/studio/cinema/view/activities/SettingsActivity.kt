@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import app.base.BaseActivity
 import ir.zendetro.studio.cinema.R
 import ir.zendetro.studio.cinema.model.ExternalPages
-import unnamed.SettingsClickListener
+import app.ui.callbacks.SettingsClickListener
 
 class SettingsActivity : BaseActivity() {
 

@@ -14,7 +14,7 @@ import ir.zendetro.studio.cinema.R
 import ir.zendetro.studio.cinema.model.ProfileData
 import ir.zendetro.studio.cinema.model.SubscriptionPlan
 import ir.zendetro.studio.cinema.widget.CustomTextView
-import unnamed.SubPlansClickListener
+import app.ui.callbacks.SubPlansClickListener
 
 class SubPlansActivity : BaseActivity() {
 

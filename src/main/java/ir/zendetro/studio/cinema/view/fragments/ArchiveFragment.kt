@@ -16,7 +16,7 @@ import app.listeners.OnLoadMoreListener
 import app.listeners.PaginationScrollListener
 import app.cinema.client.core.view.callbacks.GridSpanSizeLookup
 import app.cinema.client.core.view.callbacks.MovieItemListener
-import app.viewmodel.coroutines.ContactViewModel
+import app.viewmodel.coroutines.ArchiveViewModel
 
 import ir.zendetro.studio.cinema.R
 import ir.zendetro.studio.cinema.model.DataWrapper
@@ -33,7 +33,7 @@ class ArchiveFragment : BaseFragment(), OnLoadMoreListener {
     private lateinit var rootView: View
     private var params: GetPostsParams? = null
     @JvmField var adapter: MovieGridAdapter? = null
-    private val viewModel: ContactViewModel by viewModels()
+    private val viewModel: ArchiveViewModel by viewModels()
     private val items: MutableList<Any> = mutableListOf()
 
     companion object {

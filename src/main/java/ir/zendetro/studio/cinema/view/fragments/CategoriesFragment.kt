@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CategoryAdapter
 import app.base.BaseFragment
-import app.cinema.viewmodel.coroutines.SearchViewModel
+import app.cinema.viewmodel.coroutines.MainActivityViewModel
 import ir.zendetro.studio.cinema.R
 import ir.zendetro.studio.cinema.model.Category
 import ir.zendetro.studio.cinema.model.Filter
@@ -19,7 +19,7 @@ import ir.zendetro.studio.cinema.view.activities.MainActivity
 /** The categories with their sub-categories; a tap opens the archive filtered by that category. */
 class CategoriesFragment : BaseFragment(), CategoryAdapter.OnCategoryClickListener {
 
-    private val mainActivityViewModel: SearchViewModel by activityViewModels()
+    private val mainActivityViewModel: MainActivityViewModel by activityViewModels()
     private val categories = mutableListOf<Category>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -23,13 +23,13 @@ import app.listeners.OnLoadMoreListener
 import app.listeners.PaginationScrollListener
 import app.adapters.CommentAdapter
 import app.base.BaseFragment
-import app.cinema.view.callbacks.MovieDetailActionObserver
+import app.cinema.view.callbacks.AddCommentResultObserver
 import app.base.showSnackBar
 import app.viewmodel.coroutines.addComment
 import app.viewmodel.coroutines.getComments
 import app.viewmodel.coroutines.submitCommentAction
 import app.persiandate.PersianDateFormatter
-import app.viewmodel.coroutines.CategoryViewModel
+import app.viewmodel.coroutines.CommentsViewModel
 import ir.zendetro.studio.cinema.App
 import ir.zendetro.studio.cinema.R
 import ir.zendetro.studio.cinema.model.Comment
@@ -57,7 +57,7 @@ class CommentsFragment : BaseFragment(), OnLoadMoreListener,
     private var bottomSheetDialog: BottomSheetDialog? = null
 
     override fun getBottomSheet() = bottomSheetDialog
-    private val viewModel: CategoryViewModel by viewModels()
+    private val viewModel: CommentsViewModel by viewModels()
     private var comments = mutableListOf<Any>()
     private var totalPages = 1
     private var currentPage = 1
@@ -67,7 +67,7 @@ class CommentsFragment : BaseFragment(), OnLoadMoreListener,
         const val DEFAULT_PARENT_ID = 0
     }
 
-    override fun setupViews() {
+    override fun clearViewCache() {
 
     }
 
@@ -145,16 +145,16 @@ class CommentsFragment : BaseFragment(), OnLoadMoreListener,
 
     private fun loadComments(isInitialLoad: Boolean) {
         // Set before the request so that scroll events arriving while it is in flight are ignored
-        // by loadNextPage.
+        // by onLoadMore.
         isLoading = true
         rootView.findViewById<RecyclerView>(R.id.comments_rv).visibility = View.VISIBLE
         // The first request uses currentPage as it stands (1); each later request advances it by
         // one before calling the server, so the page numbers run 1, 2, 3.
         if (!isInitialLoad) {
             currentPage += 1
-            // A footer row is added here and removed in the SUCCESS or ERROR branch; loadNextPage
-            // also adds one before calling, so each next-page request appends the footer twice
-            // while each reply removes it once.
+            // A footer row is added here and removed in the SUCCESS or ERROR branch; onLoadMore
+            // also adds one before calling, and addLoading keeps at most one, so each reply
+            // removes the only footer.
             commentsAdapter?.addLoading()
         }
         // A reply thread lists the children of the comment it was opened with; the top-level list
@@ -176,7 +176,7 @@ class CommentsFragment : BaseFragment(), OnLoadMoreListener,
                     Status.SUCCESS -> {
                         isLoading = false
                         val response = it.data as GetCommentsResponse
-                        // An empty page leaves totalPages unchanged, so loadNextPage keeps the
+                        // An empty page leaves totalPages unchanged, so onLoadMore keeps the
                         // last known bound instead of resetting it.
                         if (response.comments.isNotEmpty()) {
                             comments.addAll(response.comments)
@@ -333,7 +333,7 @@ class CommentsFragment : BaseFragment(), OnLoadMoreListener,
                     DEFAULT_PARENT_ID, movie.id, body
                 )
                     .observe(viewLifecycleOwner,
-                        MovieDetailActionObserver<Any>(
+                        AddCommentResultObserver<Any>(
                             this
                         )
                     )

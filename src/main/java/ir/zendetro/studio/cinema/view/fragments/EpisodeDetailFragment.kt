@@ -45,7 +45,7 @@ class EpisodeDetailFragment : BaseFragment() , DownloadAdapter.OnDownloadClickLi
             R.layout.fragment_episode_detail,
             container, false
         )
-        // Both arguments must be present and of these types; the unchecked cast throws if the
+        // Both arguments must be present and of these types; the cast throws if the
         // fragment is opened without them.
         season = arguments?.getSerializable("season") as Season
         episode = arguments?.getSerializable("episode") as Episode
@@ -62,8 +62,8 @@ class EpisodeDetailFragment : BaseFragment() , DownloadAdapter.OnDownloadClickLi
         // Each link becomes one download row, in the order of episode.links, pairing its URL with
         // its quality label.
         val downloads:ArrayList<Film> = arrayListOf()
-        for (l in episode.links){
-            downloads.add(Film(l.link,l.quality))
+        for (link in episode.links){
+            downloads.add(Film(link.link,link.quality))
         }
         val downloadAdapter = DownloadAdapter(requireContext(), downloads)
         rootView.findViewById<RecyclerView>(R.id.download_rv).adapter = downloadAdapter
@@ -71,10 +71,10 @@ class EpisodeDetailFragment : BaseFragment() , DownloadAdapter.OnDownloadClickLi
         val subtitles = arrayListOf<Taxonomy>()
         // Subtitle rows mirror the download rows one to one, labelled with the same quality, so
         // both lists stay aligned.
-        for (l in episode.links){
+        for (link in episode.links){
             subtitles.add(
-                SubtitleLang(l.subtitle).apply {
-                    this.name = l.quality
+                SubtitleLang(link.subtitle).apply {
+                    this.name = link.quality
                 }
             )
         }
@@ -94,7 +94,7 @@ class EpisodeDetailFragment : BaseFragment() , DownloadAdapter.OnDownloadClickLi
         return rootView
     }
 
-    override fun setupViews() {
+    override fun clearViewCache() {
     }
 
     override fun onStart() {

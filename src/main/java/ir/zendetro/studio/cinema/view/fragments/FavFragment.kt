@@ -118,7 +118,7 @@ class FavFragment : BaseFragment(), OnLoadMoreListener {
         })
     }
 
-    override fun setupViews() {
+    override fun clearViewCache() {
     }
 
     override fun onStart() {

@@ -17,7 +17,7 @@ import app.cinema.view.callbacks.HomeProfileImageObserver
 import app.cinema.view.callbacks.HomeSettingListener
 import app.cinema.view.callbacks.HomeSettingsObserver
 import app.cinema.view.callbacks.HomeSliderListener
-import app.cinema.viewmodel.coroutines.SearchViewModel
+import app.cinema.viewmodel.coroutines.MainActivityViewModel
 import app.viewmodel.coroutines.HomeFragmentViewModel
 import ir.zendetro.studio.cinema.R
 import ir.zendetro.studio.cinema.model.ApplicationData
@@ -30,14 +30,14 @@ import ir.zendetro.studio.cinema.view.activities.MainActivity
 class HomeFragment : BaseFragment() {
 
     val viewModel: HomeFragmentViewModel by viewModels()
-    lateinit var mainActivityViewModel: SearchViewModel
+    lateinit var mainActivityViewModel: MainActivityViewModel
     lateinit var rootView: View
-    @JvmField var movieAdapter: HomeSectionAdapter? = null
+    @JvmField var sectionAdapter: HomeSectionAdapter? = null
     private val homeSettings = mutableListOf<HomeSetting>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mainActivityViewModel = activityViewModels<SearchViewModel>().value
+        mainActivityViewModel = activityViewModels<MainActivityViewModel>().value
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -51,9 +51,9 @@ class HomeFragment : BaseFragment() {
 
         // The sections are rebuilt for each view; the view model keeps the fetched posts.
         homeSettings.clear()
-        movieAdapter = HomeSectionAdapter(requireContext(), homeSettings, HomeMovieListener(this))
-        movieAdapter?.sectionListener = HomeSettingListener(this)
-        rootView.findViewById<RecyclerView>(R.id.home_sections_rv).adapter = movieAdapter
+        sectionAdapter = HomeSectionAdapter(requireContext(), homeSettings, HomeMovieListener(this))
+        sectionAdapter?.sectionListener = HomeSettingListener(this)
+        rootView.findViewById<RecyclerView>(R.id.home_sections_rv).adapter = sectionAdapter
 
         viewModel.homeSettings.observe(viewLifecycleOwner, HomeSettingsObserver<Any>(this))
         viewModel.categoryList.observe(viewLifecycleOwner, HomePostsObserver<Any>(this))

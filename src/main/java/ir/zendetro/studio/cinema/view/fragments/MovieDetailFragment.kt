@@ -26,7 +26,7 @@ import app.adapters.MovieRowAdapter
 import app.adapters.SeasonAdapter
 import app.base.BaseActivity
 import app.base.BaseFragment
-import app.base.ReturnToMainAction
+import app.base.OpenSubPlansAction
 import androidx.navigation.fragment.findNavController
 import ir.zendetro.studio.cinema.model.DataWrapper
 import ir.zendetro.studio.cinema.view.activities.PlayerActivity
@@ -43,7 +43,7 @@ import app.cinema.view.callbacks.RelatedMoviesObserver
 import app.viewmodel.coroutines.addOrRemoveMovieFavorite
 import app.viewmodel.coroutines.getAllComments
 import app.viewmodel.coroutines.isMovieFavorite
-import app.viewmodel.coroutines.postsResult
+import app.viewmodel.coroutines.loadRelatedPosts
 import app.viewmodel.coroutines.sendCommentAction
 import app.persiandate.AppUtils
 import app.persiandate.PersianDateFormatter
@@ -57,7 +57,7 @@ import ir.zendetro.studio.cinema.widget.CustomEditText
 import ir.zendetro.studio.cinema.widget.CustomTextView
 
 class MovieDetailFragment : BaseFragment() {
-    override fun setupViews() {}
+    override fun clearViewCache() {}
 
     val viewModel: MovieDetailViewModel by viewModels()
     @JvmField var movie: Post? = null
@@ -154,12 +154,12 @@ class MovieDetailFragment : BaseFragment() {
         rootView.findViewById<CustomTextView>(R.id.movie_story_tv).text =
             movie?.postContent
 
-        viewModel.loadingState.observe(viewLifecycleOwner, MovieFavoriteStateObserver<Boolean>(this))
+        viewModel.favoriteState.observe(viewLifecycleOwner, MovieFavoriteStateObserver<Boolean>(this))
         viewModel.favoriteResult.observe(viewLifecycleOwner, MovieDetailStatusObserver<DataWrapper>(this))
 
-        // Logged-in users see a spinner until the favorite check answers, and the observer's
-        // Success or Failure branch brings the button back. Logged-out users get the button at
-        // once, since tapping it only opens login.
+        // Logged-in users get a spinner in place of the button, and MovieFavoriteStateObserver
+        // swaps the button back on the first favourite state it receives. Logged-out users get the
+        // button at once, since tapping it only opens login.
         if (!App.prefHelper.getBoolean(PrefKey.IS_LOGIN.toString())) {
             rootView.findViewById<ProgressBar>(R.id.fav_state_pb).visibility = View.GONE
             rootView.findViewById<ImageButton>(R.id.favorite_btn).visibility = View.VISIBLE
@@ -177,7 +177,7 @@ class MovieDetailFragment : BaseFragment() {
         rootView.findViewById<LinearLayout>(R.id.stream_btn).setOnClickListener {
             if (!movie!!.userAccess)
                 AppUtils.showDialog(requireActivity(), getString(R.string.subscription_needed_message),
-                    getString(R.string.buy_subscription), ReturnToMainAction(requireActivity() as BaseActivity))
+                    getString(R.string.buy_subscription), OpenSubPlansAction(requireActivity() as BaseActivity))
             else if (!movie!!.onlineStreamLinks.isNullOrEmpty())
                 startActivity(Intent(requireContext(), PlayerActivity::class.java)
                     .putExtra("streamLinks", ArrayList(movie!!.onlineStreamLinks!!)))
@@ -204,7 +204,7 @@ class MovieDetailFragment : BaseFragment() {
         relatedMoviesAdapter?.itemListener = MovieDetailMovieListener(this)
         // category[0] throws if the post has no categories. Related posts are always loaded from
         // the first category only.
-        viewModel.postsResult(movie!!.category[0])
+        viewModel.loadRelatedPosts(movie!!.category[0])
         viewModel.postsResult.observe(
             viewLifecycleOwner,
             RelatedMoviesObserver<Any>(this)
@@ -396,31 +396,31 @@ class MovieDetailFragment : BaseFragment() {
      * replyComment means a new top-level comment, and a non-null one means a reply to it.
      */
     private fun showAddCommentSheet(replyComment: Comment?) {
-        val addCommentSheetBinding =
+        val sheetView =
             layoutInflater.inflate(R.layout.sheet_add_comment, null)
 
-        val nameEditText = addCommentSheetBinding.findViewById<CustomEditText>(R.id.name_et)
-        val emailEditText = addCommentSheetBinding.findViewById<CustomEditText>(R.id.email_et)
+        val nameEditText = sheetView.findViewById<CustomEditText>(R.id.name_et)
+        val emailEditText = sheetView.findViewById<CustomEditText>(R.id.email_et)
         val commentContentEditText =
-            addCommentSheetBinding.findViewById<CustomEditText>(R.id.comment_content_et)
+            sheetView.findViewById<CustomEditText>(R.id.comment_content_et)
         val nameInputLyt =
-            addCommentSheetBinding.findViewById<View>(R.id.name_input_lyt)
+            sheetView.findViewById<View>(R.id.name_input_lyt)
         val emailInputLyt =
-            addCommentSheetBinding.findViewById<View>(R.id.email_input_lyt)
+            sheetView.findViewById<View>(R.id.email_input_lyt)
         val sendCommentBtn =
-            addCommentSheetBinding.findViewById<View>(R.id.add_cm_btn)
+            sheetView.findViewById<View>(R.id.add_cm_btn)
         val sendCommentBtnTitle =
-            addCommentSheetBinding.findViewById<View>(R.id.add_cm_btn_title)
+            sheetView.findViewById<View>(R.id.add_cm_btn_title)
         val sendCommentProgress =
-            addCommentSheetBinding.findViewById<View>(R.id.add_cm_progress)
+            sheetView.findViewById<View>(R.id.add_cm_progress)
         val replyCommentLyt =
-            addCommentSheetBinding.findViewById<View>(R.id.reply_lyt)
+            sheetView.findViewById<View>(R.id.reply_lyt)
         val replyCommentUserNameTv =
-            addCommentSheetBinding.findViewById<CustomTextView>(R.id.comment_user_name_tv)
+            sheetView.findViewById<CustomTextView>(R.id.comment_user_name_tv)
         val replyCommentDateTv =
-            addCommentSheetBinding.findViewById<CustomTextView>(R.id.comment_date_tv)
+            sheetView.findViewById<CustomTextView>(R.id.comment_date_tv)
         val replyCommentContentTv =
-            addCommentSheetBinding.findViewById<CustomTextView>(R.id.reply_content)
+            sheetView.findViewById<CustomTextView>(R.id.reply_content)
 
         // Logged-in users do not enter a name or email. The hidden fields are still read and sent,
         // and they are empty unless the user typed in them.
@@ -446,7 +446,7 @@ class MovieDetailFragment : BaseFragment() {
 
         bottomSheetDialog =
             BottomSheetDialog(requireContext())
-        bottomSheetDialog?.setContentView(addCommentSheetBinding)
+        bottomSheetDialog?.setContentView(sheetView)
         bottomSheetDialog?.show()
         bottomSheetDialog?.setOnDismissListener(MovieDetailDismissListener(this))
 

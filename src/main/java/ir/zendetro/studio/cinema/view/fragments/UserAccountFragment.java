@@ -20,7 +20,7 @@ import app.base.BaseFragment;
 import app.persiandate.AppUtils;
 import app.cinema.ui.animation.VisibilityAnimationListener;
 import app.cinema.view.callbacks.UserAccountObserver;
-import app.cinema.viewmodel.coroutines.SearchViewModel;
+import app.cinema.viewmodel.coroutines.MainActivityViewModel;
 import app.cinema.viewmodel.coroutines.UpdateProfileCoroutine;
 
 import ir.zendetro.studio.cinema.R;
@@ -35,20 +35,20 @@ import ir.zendetro.studio.cinema.widget.CustomTextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.MutableLiveData;
 
-import unnamed.AccountClickListener;
-import unnamed.VisibilityCallback;
+import app.cinema.view.callbacks.AccountClickListener;
+import app.cinema.view.callbacks.VisibilityCallback;
 
 public final class UserAccountFragment extends BaseFragment {
 
     public ProfileData profileData;
     public View rootView;
     public static final int DEFAULT_STATE = 0;
-    public SearchViewModel viewModel;
+    public MainActivityViewModel viewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = (SearchViewModel) new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
+        viewModel = (MainActivityViewModel) new ViewModelProvider(requireActivity()).get(MainActivityViewModel.class);
         ApplicationData data = viewModel.applicationData.getValue();
         // If the application data has not arrived yet, profileData stays null and bindProfileData
         // shows only the placeholder avatar.
@@ -100,7 +100,7 @@ public final class UserAccountFragment extends BaseFragment {
      */
     public static final void saveProfileChanges(UserAccountFragment fragment, UpdateProfileBody updateProfileBody, EditField type) {
         fragment.setButtonLoading(type, true);
-        SearchViewModel viewModel = fragment.viewModel;
+        MainActivityViewModel viewModel = fragment.viewModel;
         MutableLiveData result = new MutableLiveData<>();
         // The update runs in a coroutine tied to the view model's scope. It delivers its outcome
         // through the result holder created just above, not through a return value.
@@ -110,7 +110,7 @@ public final class UserAccountFragment extends BaseFragment {
 
     public final void bindProfileData() {
         if (profileData != null) {
-            AppUtils.loadImage((CircleImageView) rootView.findViewById(R.id.profile_img), requireContext(), profileData.getAvatar(), 0, 4);
+            AppUtils.loadImage((CircleImageView) rootView.findViewById(R.id.profile_img), requireContext(), profileData.getAvatar());
             ((CustomTextView) rootView.findViewById(R.id.profile_name_tv)).setText(profileData.getFirstName() + " " + profileData.getLastName());
             ((CustomEditText) rootView.findViewById(R.id.name_et)).setText(profileData.getFirstName());
             ((CustomTextView) rootView.findViewById(R.id.name_tv)).setText(profileData.getFirstName());
@@ -136,7 +136,7 @@ public final class UserAccountFragment extends BaseFragment {
         } else {
             // With no profile, the default user icon is loaded and every text field keeps its
             // value from the layout.
-            AppUtils.loadImage((CircleImageView) rootView.findViewById(R.id.profile_img), requireContext(), null, R.drawable.ic_user, 2);
+            AppUtils.loadImage((CircleImageView) rootView.findViewById(R.id.profile_img), requireContext(), null, R.drawable.ic_user);
         }
     }
 
@@ -190,7 +190,7 @@ public final class UserAccountFragment extends BaseFragment {
         }
     }
 
-    public static final void toggleEditVisibility(UserAccountFragment fragment, View lyt, TextView text_tv, EditText et, View arrowView) {
+    public static final void toggleEditVisibility(UserAccountFragment fragment, View expandLayout, TextView labelView, EditText editText, View arrowView) {
         // A nonzero rotation of the arrow marks the section as open. Opening turns it to 180 and
         // closing turns it back to 0, so this check flips state on every tap, even if it lands
         // while the 200 ms rotation is still running.
@@ -199,20 +199,20 @@ public final class UserAccountFragment extends BaseFragment {
         // When closing, the read-only text comes back before the collapse starts. The edit field
         // is hidden at once, and the layout then shrinks around it.
         if (isOpen) {
-            text_tv.setVisibility(View.VISIBLE);
-            et.setVisibility(View.INVISIBLE);
-            AppUtils.collapse(lyt, new VisibilityCallback(1, et));
+            labelView.setVisibility(View.VISIBLE);
+            editText.setVisibility(View.INVISIBLE);
+            AppUtils.collapse(expandLayout, new VisibilityCallback(1, editText));
         } else {
-            text_tv.setVisibility(View.INVISIBLE);
-            et.setVisibility(View.VISIBLE);
-            Animation a = AppUtils.createExpandAnimation(lyt);
-            a.setAnimationListener(new VisibilityAnimationListener(new VisibilityCallback(0, et)));
-            lyt.startAnimation(a);
+            labelView.setVisibility(View.INVISIBLE);
+            editText.setVisibility(View.VISIBLE);
+            Animation expandAnimation = AppUtils.getExpandAnimation(expandLayout);
+            expandAnimation.setAnimationListener(new VisibilityAnimationListener(new VisibilityCallback(0, editText)));
+            expandLayout.startAnimation(expandAnimation);
         }
     }
 
     @Override
-    public void setupViews() {
+    public void clearViewCache() {
     }
 
     @Override

@@ -1,8 +1,7 @@
-package unnamed;
+package app.ui.callbacks;
 
 import android.view.View;
 
-import app.ui.callbacks.CheckoutObserver;
 import ir.zendetro.studio.cinema.model.SubscriptionPlan;
 import ir.zendetro.studio.cinema.network.networkModels.CheckoutParams;
 import ir.zendetro.studio.cinema.view.activities.SubPlansActivity;

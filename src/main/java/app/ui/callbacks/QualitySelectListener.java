@@ -5,7 +5,7 @@ import ir.zendetro.studio.cinema.view.activities.PlayerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SubtitleTrackSelector implements OptionAdapter.OnOptionSelectedListener {
+public final class QualitySelectListener implements OptionAdapter.OnOptionSelectedListener {
     public final PlayerActivity activity;
 
     @Override
@@ -16,7 +16,7 @@ public final class SubtitleTrackSelector implements OptionAdapter.OnOptionSelect
         this.activity.loadStream(index);
     }
 
-    public SubtitleTrackSelector(PlayerActivity activity) {
+    public QualitySelectListener(PlayerActivity activity) {
         this.activity = activity;
     }
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package app.ui.callbacks;
 
 import android.view.View;
 

@@ -11,12 +11,12 @@ import ir.zendetro.studio.cinema.network.networkModels.CommentActionBody
  * The position travels with the result so the caller can update the matching comment row; both
  * outcomes emit exactly once.
  */
-suspend fun LiveDataScope<CommentActionResponse>.commentActionCoroutine2(
+suspend fun LiveDataScope<CommentActionResponse>.sendCommentActionCoroutine(
     owner: MovieDetailViewModel,
     body: CommentActionBody,
     position: Int
 ) {
-    when (val response = owner.repository.apiClient.postComment(body)) {
+    when (val response = owner.repository.apiService.commentAction(body)) {
         is NetworkResponse.Success -> emit(
             CommentActionResponse(
                 DataWrapper(

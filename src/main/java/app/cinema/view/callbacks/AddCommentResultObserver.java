@@ -15,9 +15,9 @@ import androidx.appcompat.app.AppCompatDialog;
 import ir.zendetro.studio.cinema.R;
 
 /**
- * Handles the result of an action on the movie, such as submitting from the bottom sheet.
+ * Handles the result of sending a comment from the bottom sheet.
  */
-public final class MovieDetailActionObserver<T> implements Observer<NetworkResponse> {
+public final class AddCommentResultObserver<T> implements Observer<NetworkResponse> {
     public final BaseFragment fragment;
 
     @Override
@@ -64,7 +64,7 @@ public final class MovieDetailActionObserver<T> implements Observer<NetworkRespo
         }
     }
 
-    public MovieDetailActionObserver(BaseFragment fragment2) {
-        this.fragment = fragment2;
+    public AddCommentResultObserver(BaseFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -7,12 +7,12 @@ import androidx.lifecycle.AndroidViewModel;
 import app.base.PostsRepository;
 
 /**
- * Gives the contact screen a PostsRepository bound to the application.
+ * Gives the archive screen a PostsRepository bound to the application.
  */
-public final class ContactViewModel extends AndroidViewModel {
+public final class ArchiveViewModel extends AndroidViewModel {
     public final PostsRepository repository;
 
-    public ContactViewModel(Application application) {
+    public ArchiveViewModel(Application application) {
         super(application);
         this.repository = new PostsRepository(application);
     }

@@ -8,11 +8,11 @@ import ir.zendetro.studio.cinema.view.activities.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MenuClickListener implements View.OnClickListener {
+public final class CloseMenuClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
     /**
-     * Opens the sliding navigation drawer. It throws if slidingNav has not been set up yet.
+     * Closes the sliding navigation drawer. It throws if slidingNav has not been set up yet.
      */
     public final void onClick(View view) {
         SlidingRootNav nav = this.activity.slidingNav;
@@ -24,7 +24,7 @@ public final class MenuClickListener implements View.OnClickListener {
         }
     }
 
-    public MenuClickListener(MainActivity activity) {
+    public CloseMenuClickListener(MainActivity activity) {
         this.activity = activity;
     }
 }

@@ -9,10 +9,10 @@ import ir.zendetro.studio.cinema.network.networkModels.ErrorResponse
 import ir.zendetro.studio.cinema.network.networkModels.SimpleResponse
 
 /**
- * Emits the repository's result unchanged, so observers see success or failure in the same
- * Resource shape.
+ * Emits the repository's result unchanged, so observers see success or failure as the same
+ * NetworkResponse.
  */
-suspend fun LiveDataScope<NetworkResponse<SimpleResponse, ErrorResponse>>.addCommentCoroutine2(
+suspend fun LiveDataScope<NetworkResponse<SimpleResponse, ErrorResponse>>.sendCommentCoroutine(
     owner: MovieDetailViewModel,
     movieId: Int,
     body: AddCommentBody
@@ -22,4 +22,4 @@ suspend fun LiveDataScope<NetworkResponse<SimpleResponse, ErrorResponse>>.addCom
 
 /** Posts the comment to the post and hands the server's answer on as LiveData. */
 fun MovieDetailViewModel.sendComment(movieId: Int, body: AddCommentBody): LiveData<NetworkResponse<SimpleResponse, ErrorResponse>> =
-    liveData { addCommentCoroutine2(this@sendComment, movieId, body) }
+    liveData { sendCommentCoroutine(this@sendComment, movieId, body) }

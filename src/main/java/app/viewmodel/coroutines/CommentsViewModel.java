@@ -7,12 +7,12 @@ import androidx.lifecycle.AndroidViewModel;
 import repository.fragments.CommentsFragmentRepository;
 
 /**
- * Despite its name, this view model is backed by CommentsFragmentRepository.
+ * The comments screen's view model, backed by CommentsFragmentRepository.
  */
-public final class CategoryViewModel extends AndroidViewModel {
+public final class CommentsViewModel extends AndroidViewModel {
     public final CommentsFragmentRepository repository;
 
-    public CategoryViewModel(Application application) {
+    public CommentsViewModel(Application application) {
         super(application);
         this.repository = new CommentsFragmentRepository(application);
     }

@@ -1,4 +1,4 @@
-package unnamed;
+package app.ui.callbacks;
 
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +40,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (aboutUsUrl != null && URLUtil.isValidUrl(aboutUsUrl) && Patterns.WEB_URL.matcher(aboutUsUrl).matches()) {
                     // The VIEW intent is handed to whatever app handles the link; if none is
                     // installed, startActivity throws.
-                    aboutUsSettingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(aboutUsUrl)));
+                    aboutUsSettingsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(aboutUsUrl)));
                     break;
                 }
                 break;
@@ -51,7 +51,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 final Context contactUsContext = (Context) contactUsSettingsActivity;
                 Intrinsics.checkNotNullParameter(contactUsContext, "context");
                 if (contactUsUrl != null && URLUtil.isValidUrl(contactUsUrl) && Patterns.WEB_URL.matcher(contactUsUrl).matches()) {
-                    contactUsSettingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(contactUsUrl)));
+                    contactUsSettingsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(contactUsUrl)));
                     break;
                 }
                 break;
@@ -62,7 +62,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 final Context faqContext = (Context) faqSettingsActivity;
                 Intrinsics.checkNotNullParameter(faqContext, "context");
                 if (faqUrl != null && URLUtil.isValidUrl(faqUrl) && Patterns.WEB_URL.matcher(faqUrl).matches()) {
-                    faqSettingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(faqUrl)));
+                    faqSettingsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(faqUrl)));
                     break;
                 }
                 break;
@@ -73,18 +73,18 @@ public final class SettingsClickListener implements View.OnClickListener {
                 final Context privacyContext = (Context) privacySettingsActivity;
                 Intrinsics.checkNotNullParameter(privacyContext, "context");
                 if (privacyUrl != null && URLUtil.isValidUrl(privacyUrl) && Patterns.WEB_URL.matcher(privacyUrl).matches()) {
-                    privacySettingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(privacyUrl)));
+                    privacySettingsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl)));
                     break;
                 }
                 break;
             }
             case 4: {
-                final SettingsActivity privacyUrl = (SettingsActivity) this.owner;
-                final String termsUrl = SettingsActivity.getExternalPages((SettingsActivity) privacyUrl).getTerms();
-                final Context termsContext = (Context) privacyUrl;
+                final SettingsActivity termsSettingsActivity = (SettingsActivity) this.owner;
+                final String termsUrl = SettingsActivity.getExternalPages((SettingsActivity) termsSettingsActivity).getTerms();
+                final Context termsContext = (Context) termsSettingsActivity;
                 Intrinsics.checkNotNullParameter(termsContext, "context");
                 if (termsUrl != null && URLUtil.isValidUrl(termsUrl) && Patterns.WEB_URL.matcher(termsUrl).matches()) {
-                    privacyUrl.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(termsUrl)));
+                    termsSettingsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(termsUrl)));
                     break;
                 }
                 break;

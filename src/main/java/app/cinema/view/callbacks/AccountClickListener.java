@@ -1,4 +1,4 @@
-package unnamed;
+package app.cinema.view.callbacks;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -45,10 +45,10 @@ public final class AccountClickListener implements View.OnClickListener {
             // Cases 1 to 4 toggle one field's edit row; each looks up its own expand layout,
             // label, edit box and arrow by id, so renaming a layout id breaks only that case.
             case 1: {
-                final UserAccountFragment userAccountFragment = (UserAccountFragment) this.owner;
-                final ConstraintLayout nameExpandLayout = (ConstraintLayout) UserAccountFragment.getRootView((UserAccountFragment) userAccountFragment).findViewById(R.id.name_expand_lyt);
-                // f.d checks that the lookup found a view and fails with the given text if the id
-                // is missing from the inflated root.
+                final UserAccountFragment fragment = (UserAccountFragment) this.owner;
+                final ConstraintLayout nameExpandLayout = (ConstraintLayout) UserAccountFragment.getRootView((UserAccountFragment) fragment).findViewById(R.id.name_expand_lyt);
+                // Each lookup is checked and fails with the given text if the id is missing from
+                // the inflated root.
                 Intrinsics.checkNotNullExpressionValue(nameExpandLayout, "rootView.name_expand_lyt");
                 final CustomTextView nameCustomTextView = (CustomTextView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.name_tv);
                 Intrinsics.checkNotNullExpressionValue(nameCustomTextView, "rootView.name_tv");
@@ -56,38 +56,38 @@ public final class AccountClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(nameCustomEditText, "rootView.name_et");
                 final ImageView nameImageView = (ImageView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.name_lyt_arrow);
                 Intrinsics.checkNotNullExpressionValue(nameImageView, "rootView.name_lyt_arrow");
-                UserAccountFragment.toggleEditVisibility((UserAccountFragment) userAccountFragment, nameExpandLayout, nameCustomTextView, nameCustomEditText, nameImageView);
+                UserAccountFragment.toggleEditVisibility((UserAccountFragment) fragment, nameExpandLayout, nameCustomTextView, nameCustomEditText, nameImageView);
                 break;
             }
             case 2: {
-                final UserAccountFragment lastNameExpandLayout = (UserAccountFragment) this.owner;
-                final ConstraintLayout lastNameExpandLayout1 = (ConstraintLayout) UserAccountFragment.getRootView((UserAccountFragment) lastNameExpandLayout).findViewById(R.id.last_name_expand_lyt);
-                Intrinsics.checkNotNullExpressionValue(lastNameExpandLayout1, "rootView.last_name_expand_lyt");
+                final UserAccountFragment fragment = (UserAccountFragment) this.owner;
+                final ConstraintLayout lastNameExpandLayout = (ConstraintLayout) UserAccountFragment.getRootView((UserAccountFragment) fragment).findViewById(R.id.last_name_expand_lyt);
+                Intrinsics.checkNotNullExpressionValue(lastNameExpandLayout, "rootView.last_name_expand_lyt");
                 final CustomTextView lastNameCustomTextView = (CustomTextView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.last_name_tv);
                 Intrinsics.checkNotNullExpressionValue(lastNameCustomTextView, "rootView.last_name_tv");
                 final CustomEditText lastNameCustomEditText = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.last_name_et);
                 Intrinsics.checkNotNullExpressionValue(lastNameCustomEditText, "rootView.last_name_et");
                 final ImageView lastNameImageView = (ImageView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.last_name_lyt_arrow);
                 Intrinsics.checkNotNullExpressionValue(lastNameImageView, "rootView.last_name_lyt_arrow");
-                UserAccountFragment.toggleEditVisibility((UserAccountFragment) lastNameExpandLayout, lastNameExpandLayout1, lastNameCustomTextView, lastNameCustomEditText, lastNameImageView);
+                UserAccountFragment.toggleEditVisibility((UserAccountFragment) fragment, lastNameExpandLayout, lastNameCustomTextView, lastNameCustomEditText, lastNameImageView);
                 break;
             }
             case 3: {
-                final UserAccountFragment emailExpandLayout = (UserAccountFragment) this.owner;
-                final ConstraintLayout emailExpandLayout1 = (ConstraintLayout) UserAccountFragment.getRootView((UserAccountFragment) emailExpandLayout).findViewById(R.id.email_expand_lyt);
-                Intrinsics.checkNotNullExpressionValue(emailExpandLayout1, "rootView.email_expand_lyt");
+                final UserAccountFragment fragment = (UserAccountFragment) this.owner;
+                final ConstraintLayout emailExpandLayout = (ConstraintLayout) UserAccountFragment.getRootView((UserAccountFragment) fragment).findViewById(R.id.email_expand_lyt);
+                Intrinsics.checkNotNullExpressionValue(emailExpandLayout, "rootView.email_expand_lyt");
                 final CustomTextView emailCustomTextView = (CustomTextView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.email_tv);
                 Intrinsics.checkNotNullExpressionValue(emailCustomTextView, "rootView.email_tv");
                 final CustomEditText emailCustomEditText = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.email_et);
                 Intrinsics.checkNotNullExpressionValue(emailCustomEditText, "rootView.email_et");
                 final ImageView emailImageView = (ImageView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.email_lyt_arrow);
                 Intrinsics.checkNotNullExpressionValue(emailImageView, "rootView.email_lyt_arrow");
-                UserAccountFragment.toggleEditVisibility((UserAccountFragment) emailExpandLayout, emailExpandLayout1, emailCustomTextView, emailCustomEditText, emailImageView);
+                UserAccountFragment.toggleEditVisibility((UserAccountFragment) fragment, emailExpandLayout, emailCustomTextView, emailCustomEditText, emailImageView);
                 break;
             }
             case 4: {
-                final UserAccountFragment emailExpandLayout = (UserAccountFragment) this.owner;
-                final ConstraintLayout phoneExpandLayout = (ConstraintLayout) UserAccountFragment.getRootView((UserAccountFragment) emailExpandLayout).findViewById(R.id.phone_expand_lyt);
+                final UserAccountFragment fragment = (UserAccountFragment) this.owner;
+                final ConstraintLayout phoneExpandLayout = (ConstraintLayout) UserAccountFragment.getRootView((UserAccountFragment) fragment).findViewById(R.id.phone_expand_lyt);
                 Intrinsics.checkNotNullExpressionValue(phoneExpandLayout, "rootView.phone_expand_lyt");
                 final CustomTextView phoneCustomTextView = (CustomTextView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.phone_tv);
                 Intrinsics.checkNotNullExpressionValue(phoneCustomTextView, "rootView.phone_tv");
@@ -95,68 +95,60 @@ public final class AccountClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(phoneCustomEditText, "rootView.phone_et");
                 final ImageView phoneImageView = (ImageView) UserAccountFragment.getRootView((UserAccountFragment) this.owner).findViewById(R.id.phone_lyt_arrow);
                 Intrinsics.checkNotNullExpressionValue(phoneImageView, "rootView.phone_lyt_arrow");
-                UserAccountFragment.toggleEditVisibility((UserAccountFragment) emailExpandLayout, phoneExpandLayout, phoneCustomTextView, phoneCustomEditText, phoneImageView);
+                UserAccountFragment.toggleEditVisibility((UserAccountFragment) fragment, phoneExpandLayout, phoneCustomTextView, phoneCustomEditText, phoneImageView);
                 break;
             }
             // Cases 5 to 7 save a single field; an empty edit box is skipped, so clearing a field
             // never sends a blank value.
             case 5: {
-                final UserAccountFragment phoneCustomEditText1 = (UserAccountFragment) this.owner;
-                final CustomEditText nameCustomEditText1 = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) phoneCustomEditText1).findViewById(R.id.name_et);
-                Intrinsics.checkNotNullExpressionValue(nameCustomEditText1, "rootView.name_et");
+                final UserAccountFragment fragment = (UserAccountFragment) this.owner;
+                final CustomEditText nameEditText = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) fragment).findViewById(R.id.name_et);
+                Intrinsics.checkNotNullExpressionValue(nameEditText, "rootView.name_et");
                 // Only emptiness is checked: one space has length 1 and is sent as is.
-                if (String.valueOf(nameCustomEditText1.getText()).length() > 0) {
+                if (String.valueOf(nameEditText.getText()).length() > 0) {
                     final UserAccountFragment nameUserAccountFragment = (UserAccountFragment) this.owner;
                     final CustomEditText name = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) nameUserAccountFragment).findViewById(R.id.name_et);
                     Intrinsics.checkNotNullExpressionValue(name, "rootView.name_et");
                     // The edit box is looked up a second time before reading; both lookups use the
                     // same id, so they give the same view.
                     final String nameFieldValue = String.valueOf(name.getText());
-                    // Only the name is passed; the other two slots are null, and 6 is the mask
-                    // argument passed along with them: with name in the first slot, the value 6
-                    // for the left-out second and third.
-                    UserAccountFragment.saveProfileChanges((UserAccountFragment) nameUserAccountFragment, new UpdateProfileBody(nameFieldValue, null, null, 6, null), UserAccountFragment.EditField.NAME);
+                    UserAccountFragment.saveProfileChanges((UserAccountFragment) nameUserAccountFragment, new UpdateProfileBody(nameFieldValue, null, null), UserAccountFragment.EditField.NAME);
                 }
                 break;
             }
             case 6: {
-                final UserAccountFragment nameCustomEditText = (UserAccountFragment) this.owner;
-                final CustomEditText lastNameCustomEditText1 = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) nameCustomEditText).findViewById(R.id.last_name_et);
-                Intrinsics.checkNotNullExpressionValue(lastNameCustomEditText1, "rootView.last_name_et");
-                if (String.valueOf(lastNameCustomEditText1.getText()).length() > 0) {
+                final UserAccountFragment fragment = (UserAccountFragment) this.owner;
+                final CustomEditText lastNameEditText = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) fragment).findViewById(R.id.last_name_et);
+                Intrinsics.checkNotNullExpressionValue(lastNameEditText, "rootView.last_name_et");
+                if (String.valueOf(lastNameEditText.getText()).length() > 0) {
                     final UserAccountFragment lastNameUserAccountFragment = (UserAccountFragment) this.owner;
                     final CustomEditText lastName = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) lastNameUserAccountFragment).findViewById(R.id.last_name_et);
                     Intrinsics.checkNotNullExpressionValue(lastName, "rootView.last_name_et");
                     final String lastNameFieldValue = String.valueOf(lastName.getText());
-                    // Same pattern for the last name in the second slot; the mask 5 names the
-                    // left-out first and third slots.
-                    UserAccountFragment.saveProfileChanges((UserAccountFragment) lastNameUserAccountFragment, new UpdateProfileBody(null, lastNameFieldValue, null, 5, null), UserAccountFragment.EditField.LAST_NAME);
+                    UserAccountFragment.saveProfileChanges((UserAccountFragment) lastNameUserAccountFragment, new UpdateProfileBody(null, lastNameFieldValue, null), UserAccountFragment.EditField.LAST_NAME);
                 }
                 break;
             }
             case 7: {
-                final UserAccountFragment lastNameCustomEditText1 = (UserAccountFragment) this.owner;
-                final CustomEditText emailCustomEditText1 = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) lastNameCustomEditText1).findViewById(R.id.email_et);
-                Intrinsics.checkNotNullExpressionValue(emailCustomEditText1, "rootView.email_et");
-                if (String.valueOf(emailCustomEditText1.getText()).length() > 0) {
+                final UserAccountFragment fragment = (UserAccountFragment) this.owner;
+                final CustomEditText emailEditText = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) fragment).findViewById(R.id.email_et);
+                Intrinsics.checkNotNullExpressionValue(emailEditText, "rootView.email_et");
+                if (String.valueOf(emailEditText.getText()).length() > 0) {
                     final UserAccountFragment emailUserAccountFragment = (UserAccountFragment) this.owner;
                     final CustomEditText email = (CustomEditText) UserAccountFragment.getRootView((UserAccountFragment) emailUserAccountFragment).findViewById(R.id.email_et);
                     Intrinsics.checkNotNullExpressionValue(email, "rootView.email_et");
                     final String emailFieldValue = String.valueOf(email.getText());
-                    // Same pattern for email in the third slot; the mask 3 names the left-out
-                    // first and second slots.
-                    UserAccountFragment.saveProfileChanges((UserAccountFragment) emailUserAccountFragment, new UpdateProfileBody(null, null, emailFieldValue, 3, null), UserAccountFragment.EditField.EMAIL);
+                    UserAccountFragment.saveProfileChanges((UserAccountFragment) emailUserAccountFragment, new UpdateProfileBody(null, null, emailFieldValue), UserAccountFragment.EditField.EMAIL);
                 }
                 break;
             }
             // Opens the change password screen through the navigation graph action for this
             // fragment.
             case 8: {
-                final UserAccountFragment emailCustomEditText = (UserAccountFragment) this.owner;
-                // f.f checks a parameter rather than a result; owner must not be null before the
-                // nav controller lookup.
-                Intrinsics.checkParameterIsNotNull(emailCustomEditText, "$this$findNavController");
-                final NavController navController = NavHostFragment.findNavController(emailCustomEditText);
+                final UserAccountFragment fragment = (UserAccountFragment) this.owner;
+                // The owner must not be null before the nav controller lookup.
+                Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");
+                final NavController navController = NavHostFragment.findNavController(fragment);
                 Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
                 navController.navigate(R.id.action_userAccountFragment_to_changePassFragment, null);
                 break;

@@ -1,4 +1,4 @@
-package unnamed;
+package app.cinema.view.callbacks;
 
 import android.view.View;
 
