@@ -3,7 +3,6 @@ package ir.zendetro.studio.cinema.model;
 import java.io.Serializable;
 import java.util.List;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,13 +23,6 @@ public final class ApplicationData implements Serializable {
         this.sliders = sliders;
         this.profileData = profileData;
         this.externalPages = externalPages;
-    }
-
-    /**
-     * Bit 4 of mask drops the given profileData and stores null; the marker argument is ignored.
-     */
-    public ApplicationData(AppOptions appOptions, List list, ProfileData profileData, ExternalPages externalPages, int mask, DefaultConstructorMarker marker) {
-        this(appOptions, list, (mask & 4) != 0 ? null : profileData, externalPages);
     }
 
     public final ExternalPages getExternalPages() {

@@ -1,6 +1,5 @@
 package ir.zendetro.studio.cinema.model;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DataWrapper {
@@ -21,14 +20,6 @@ public final class DataWrapper {
 
     public DataWrapper(RequestStatus requestStatus, Object data) {
         this(requestStatus, data, null);
-    }
-
-    /**
-     * Bit 2 clears data and bit 4 clears message, so mask 6 yields a wrapper holding only the
-     * status.
-     */
-    public DataWrapper(RequestStatus requestStatus, Object data, String message, int mask, DefaultConstructorMarker marker) {
-        this(requestStatus, (mask & 2) != 0 ? null : data, (mask & 4) != 0 ? null : message);
     }
 
     /**

@@ -2,7 +2,6 @@ package ir.zendetro.studio.cinema.network.networkModels;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AddCommentBody {
@@ -33,13 +32,6 @@ public final class AddCommentBody {
 
     public AddCommentBody(String content, String name, String email) {
         this(content, name, email, 0);
-    }
-
-    /**
-     * The mask can never clear content: bit 2 clears name, 4 clears email, 8 sets parentId to 0.
-     */
-    public AddCommentBody(String content, String name, String email, int parentId, int mask, DefaultConstructorMarker marker) {
-        this(content, (mask & 2) != 0 ? null : name, (mask & 4) != 0 ? null : email, (mask & 8) != 0 ? 0 : parentId);
     }
 
     public final String getContent() {

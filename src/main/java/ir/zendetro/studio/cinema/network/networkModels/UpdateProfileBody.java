@@ -2,8 +2,6 @@ package ir.zendetro.studio.cinema.network.networkModels;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * One profile field to change; Gson leaves the null ones out of the request.
  */
@@ -19,13 +17,6 @@ public final class UpdateProfileBody {
         this.firstName = firstName;
         this.lastName = lastName;
         this.email = email;
-    }
-
-    /**
-     * Bits 1, 2 and 4 of mask leave the first name, the last name and the email null.
-     */
-    public UpdateProfileBody(String firstName, String lastName, String email, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? null : firstName, (mask & 2) != 0 ? null : lastName, (mask & 4) != 0 ? null : email);
     }
 
     public final String getFirstName() {
