@@ -45,7 +45,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Reads the episode from the season's episode list, while the count comes from
-        // getEpisode_count.
+        // getEpisodeCount.
         final Episode episode = season.getEpisode().get(position);
         EpisodeViewHolder viewHolder = (EpisodeViewHolder) holder;
         AppUtils.loadImage(viewHolder.poster, context,
@@ -59,7 +59,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // The count must not exceed the size of the episode list, or binding throws.
-        return season.getEpisode_count();
+        return season.getEpisodeCount();
     }
     //endregion
 

@@ -26,7 +26,7 @@ data class Season(
     @SerializedName("name") val name: String,
     @SerializedName("image") val image: String,
     @SerializedName("episode") val episode: List<Episode>,
-    @SerializedName("episode_count") val episode_count: Int
+    @SerializedName("episode_count") val episodeCount: Int
 ) : Serializable
 
 data class Episode(
