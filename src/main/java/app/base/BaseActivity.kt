@@ -75,9 +75,6 @@ open class BaseActivity: AppCompatActivity() {
         AppUtils.showDialog(this, getString(R.string.authentication_need_message), customPositiveTitle = getString(R.string.login), positiveLambda = { (this as MainActivity).launchAuth() })
     }
 
-    /** The view of this id in the activity's layout. */
-    fun findCachedView(id: Int): View? = findViewById(id)
-
     /** True when any of the fields is empty or blank. */
     fun empty(fields: Array<out CharSequence?>): Boolean = fields.any { it.isNullOrBlank() }
 }

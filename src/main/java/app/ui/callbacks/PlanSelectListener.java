@@ -24,13 +24,13 @@ public final class PlanSelectListener implements SubscriptionPlanAdapter.OnPlanS
         Intrinsics.checkNotNullParameter(subscriptionPlan, "plan");
         SubPlansActivity act = this.activity;
         act.subscriptionPlan = subscriptionPlan;
-        FloatingActionButton shop_btn = (FloatingActionButton) act.findCachedView(R.id.shop_btn);
-        shop_btn.setVisibility(View.VISIBLE);
-        shop_btn.setAlpha(0.0f);
+        FloatingActionButton shopBtn = (FloatingActionButton) act.findViewById(R.id.shop_btn);
+        shopBtn.setVisibility(View.VISIBLE);
+        shopBtn.setAlpha(0.0f);
         // If the button was gone until now, its height may still be 0, and then only the fade
         // runs.
-        shop_btn.setTranslationY((float) shop_btn.getHeight());
-        shop_btn.animate().setDuration(200).translationY(0.0f).setListener(new AnimationListenerAdapter()).alpha(1.0f).start();
+        shopBtn.setTranslationY((float) shopBtn.getHeight());
+        shopBtn.animate().setDuration(200).translationY(0.0f).setListener(new AnimationListenerAdapter()).alpha(1.0f).start();
     }
 
     public PlanSelectListener(SubPlansActivity activity) {

@@ -35,47 +35,45 @@ public final class ProfileObserver<T> implements Observer<T> {
         boolean isLoggedIn = App.getPrefHelper().getBoolean(PrefKey.IS_LOGIN.toString(), false);
 
         if (isLoggedIn) {
-            LinearLayout account_name_lyt = (LinearLayout) this.activity.findCachedView(R.id.account_name_lyt);
-            Intrinsics.checkNotNullExpressionValue(account_name_lyt, "account_name_lyt");
-            account_name_lyt.setVisibility(View.VISIBLE);
-            Button login_btn = (CustomButton) this.activity.findCachedView(R.id.login_btn);
-            Intrinsics.checkNotNullExpressionValue(login_btn, "login_btn");
-            login_btn.setVisibility(View.GONE);
+            LinearLayout accountNameLyt = (LinearLayout) this.activity.findViewById(R.id.account_name_lyt);
+            Intrinsics.checkNotNullExpressionValue(accountNameLyt, "account_name_lyt");
+            accountNameLyt.setVisibility(View.VISIBLE);
+            Button loginBtn = (CustomButton) this.activity.findViewById(R.id.login_btn);
+            Intrinsics.checkNotNullExpressionValue(loginBtn, "login_btn");
+            loginBtn.setVisibility(View.GONE);
             ProfileData profileData = null;
             if (applicationData != null) {
                 profileData = applicationData.getProfileData();
             }
 
-            CustomTextView account_name_tv = (CustomTextView) this.activity.findCachedView(R.id.account_name_tv);
-            Intrinsics.checkNotNullExpressionValue(account_name_tv, "account_name_tv");
+            CustomTextView accountNameTv = (CustomTextView) this.activity.findViewById(R.id.account_name_tv);
+            Intrinsics.checkNotNullExpressionValue(accountNameTv, "account_name_tv");
             // Missing profile data or missing name parts are concatenated as the text "null", so a
             // missing profile shows "null null".
-            account_name_tv.setText((profileData != null ? profileData.getFirstName() : null) + " " + (profileData != null ? profileData.getLastName() : null));
+            accountNameTv.setText((profileData != null ? profileData.getFirstName() : null) + " " + (profileData != null ? profileData.getLastName() : null));
             // The subtitle view is only ever made visible here and is never hidden again. After a
             // logout it keeps whatever it last showed.
             if ((profileData != null ? profileData.getSubscription() : null) != null) {
-                CustomTextView sub_title_tv = (CustomTextView) this.activity.findCachedView(R.id.sub_title_tv);
-                Intrinsics.checkNotNullExpressionValue(sub_title_tv, "sub_title_tv");
-                sub_title_tv.setText(profileData.getSubscription().getName());
-                CustomTextView sub_title_tv2 = (CustomTextView) this.activity.findCachedView(R.id.sub_title_tv);
-                Intrinsics.checkNotNullExpressionValue(sub_title_tv2, "sub_title_tv");
-                sub_title_tv2.setVisibility(View.VISIBLE);
+                CustomTextView subTitleTv = (CustomTextView) this.activity.findViewById(R.id.sub_title_tv);
+                Intrinsics.checkNotNullExpressionValue(subTitleTv, "sub_title_tv");
+                subTitleTv.setText(profileData.getSubscription().getName());
+                subTitleTv.setVisibility(View.VISIBLE);
             }
 
-            CircleImageView profile_img = (CircleImageView) this.activity.findCachedView(R.id.profile_img);
-            Intrinsics.checkNotNullExpressionValue(profile_img, "profile_img");
-            AppUtils.loadImage(profile_img, this.activity, profileData != null ? profileData.getAvatar() : null);
+            CircleImageView profileImg = (CircleImageView) this.activity.findViewById(R.id.profile_img);
+            Intrinsics.checkNotNullExpressionValue(profileImg, "profile_img");
+            AppUtils.loadImage(profileImg, this.activity, profileData != null ? profileData.getAvatar() : null);
         } else {
-            LinearLayout account_name_lyt = (LinearLayout) this.activity.findCachedView(R.id.account_name_lyt);
-            Intrinsics.checkNotNullExpressionValue(account_name_lyt, "account_name_lyt");
-            account_name_lyt.setVisibility(View.GONE);
-            Button login_btn = (CustomButton) this.activity.findCachedView(R.id.login_btn);
-            Intrinsics.checkNotNullExpressionValue(login_btn, "login_btn");
-            login_btn.setVisibility(View.VISIBLE);
-            CircleImageView profile_img = (CircleImageView) this.activity.findCachedView(R.id.profile_img);
-            Intrinsics.checkNotNullExpressionValue(profile_img, "profile_img");
+            LinearLayout accountNameLyt = (LinearLayout) this.activity.findViewById(R.id.account_name_lyt);
+            Intrinsics.checkNotNullExpressionValue(accountNameLyt, "account_name_lyt");
+            accountNameLyt.setVisibility(View.GONE);
+            Button loginBtn = (CustomButton) this.activity.findViewById(R.id.login_btn);
+            Intrinsics.checkNotNullExpressionValue(loginBtn, "login_btn");
+            loginBtn.setVisibility(View.VISIBLE);
+            CircleImageView profileImg = (CircleImageView) this.activity.findViewById(R.id.profile_img);
+            Intrinsics.checkNotNullExpressionValue(profileImg, "profile_img");
             // When logged out, the avatar falls back to the ic_user drawable.
-            AppUtils.loadImage(profile_img, this.activity, null, R.drawable.ic_user);
+            AppUtils.loadImage(profileImg, this.activity, null, R.drawable.ic_user);
         }
     }
 

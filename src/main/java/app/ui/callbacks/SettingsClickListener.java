@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Patterns;
@@ -8,8 +7,6 @@ import android.view.View;
 import android.webkit.URLUtil;
 
 import ir.zendetro.studio.cinema.view.activities.SettingsActivity;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One shared click listener for the settings entries; owner must be the SettingsActivity, and
@@ -30,11 +27,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 SettingsActivity aboutUsSettingsActivity = (SettingsActivity) this.owner;
-                String aboutUsUrl = SettingsActivity.getExternalPages((SettingsActivity) aboutUsSettingsActivity).getAboutUs();
-                Context aboutUsContext = (Context) aboutUsSettingsActivity;
-                // Checks that the activity, used as the context, is not null; the context itself
-                // is not used after this.
-                Intrinsics.checkNotNullParameter(aboutUsContext, "context");
+                String aboutUsUrl = SettingsActivity.getExternalPages(aboutUsSettingsActivity).getAboutUs();
                 // A URL opens only if it is non-null, passes URLUtil.isValidUrl and fully matches
                 // Patterns.WEB_URL; otherwise the click does nothing and gives no feedback.
                 if (aboutUsUrl != null && URLUtil.isValidUrl(aboutUsUrl) && Patterns.WEB_URL.matcher(aboutUsUrl).matches()) {
@@ -47,9 +40,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 1: {
                 final SettingsActivity contactUsSettingsActivity = (SettingsActivity) this.owner;
-                final String contactUsUrl = SettingsActivity.getExternalPages((SettingsActivity) contactUsSettingsActivity).getContactUs();
-                final Context contactUsContext = (Context) contactUsSettingsActivity;
-                Intrinsics.checkNotNullParameter(contactUsContext, "context");
+                final String contactUsUrl = SettingsActivity.getExternalPages(contactUsSettingsActivity).getContactUs();
                 if (contactUsUrl != null && URLUtil.isValidUrl(contactUsUrl) && Patterns.WEB_URL.matcher(contactUsUrl).matches()) {
                     contactUsSettingsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(contactUsUrl)));
                     break;
@@ -58,9 +49,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 2: {
                 final SettingsActivity faqSettingsActivity = (SettingsActivity) this.owner;
-                final String faqUrl = SettingsActivity.getExternalPages((SettingsActivity) faqSettingsActivity).getFaq();
-                final Context faqContext = (Context) faqSettingsActivity;
-                Intrinsics.checkNotNullParameter(faqContext, "context");
+                final String faqUrl = SettingsActivity.getExternalPages(faqSettingsActivity).getFaq();
                 if (faqUrl != null && URLUtil.isValidUrl(faqUrl) && Patterns.WEB_URL.matcher(faqUrl).matches()) {
                     faqSettingsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(faqUrl)));
                     break;
@@ -69,9 +58,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 3: {
                 final SettingsActivity privacySettingsActivity = (SettingsActivity) this.owner;
-                final String privacyUrl = SettingsActivity.getExternalPages((SettingsActivity) privacySettingsActivity).getPrivacy();
-                final Context privacyContext = (Context) privacySettingsActivity;
-                Intrinsics.checkNotNullParameter(privacyContext, "context");
+                final String privacyUrl = SettingsActivity.getExternalPages(privacySettingsActivity).getPrivacy();
                 if (privacyUrl != null && URLUtil.isValidUrl(privacyUrl) && Patterns.WEB_URL.matcher(privacyUrl).matches()) {
                     privacySettingsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl)));
                     break;
@@ -80,9 +67,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 4: {
                 final SettingsActivity termsSettingsActivity = (SettingsActivity) this.owner;
-                final String termsUrl = SettingsActivity.getExternalPages((SettingsActivity) termsSettingsActivity).getTerms();
-                final Context termsContext = (Context) termsSettingsActivity;
-                Intrinsics.checkNotNullParameter(termsContext, "context");
+                final String termsUrl = SettingsActivity.getExternalPages(termsSettingsActivity).getTerms();
                 if (termsUrl != null && URLUtil.isValidUrl(termsUrl) && Patterns.WEB_URL.matcher(termsUrl).matches()) {
                     termsSettingsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(termsUrl)));
                     break;

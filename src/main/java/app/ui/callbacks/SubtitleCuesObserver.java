@@ -17,9 +17,9 @@ public final class SubtitleCuesObserver implements TextOutput {
     @Override
     public final void onCues(List<Cue> list) {
         Intrinsics.checkNotNullParameter(list, "it");
-        SubtitleView subtitle_view = (SubtitleView) this.activity.findCachedView(R.id.subtitle_view);
+        SubtitleView subtitleView = (SubtitleView) this.activity.findViewById(R.id.subtitle_view);
         // There is no null check on the view; it must exist whenever cues arrive.
-        subtitle_view.setCues(list);
+        subtitleView.setCues(list);
     }
 
     public SubtitleCuesObserver(PlayerActivity activity) {

@@ -19,12 +19,12 @@ public final class SubtitleVisibilityListener implements OptionAdapter.OnOptionS
         // Index 0 is the option that hides subtitles. Any other index shows the subtitle view but
         // does not pick a track.
         if (index == 0) {
-            SubtitleView subtitleView = (SubtitleView) this.activity.findCachedView(R.id.subtitle_view);
+            SubtitleView subtitleView = (SubtitleView) this.activity.findViewById(R.id.subtitle_view);
             Intrinsics.checkNotNullExpressionValue(subtitleView, "subtitle_view");
             subtitleView.setVisibility(View.GONE);
             return;
         }
-        SubtitleView subtitleView = (SubtitleView) this.activity.findCachedView(R.id.subtitle_view);
+        SubtitleView subtitleView = (SubtitleView) this.activity.findViewById(R.id.subtitle_view);
         Intrinsics.checkNotNullExpressionValue(subtitleView, "subtitle_view");
         subtitleView.setVisibility(View.VISIBLE);
     }

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import app.cinema.viewmodel.coroutines.AuthViewModel
@@ -61,9 +60,9 @@ class AuthActivity : BaseActivity() {
                     // In login mode the username field also accepts a phone number, matching the
                     // hint that enterMode sets.
                     val usernameOrMobileNumber =
-                        (findViewById<TextView>(R.id.username) as CustomEditText).text
+                        findViewById<CustomEditText>(R.id.username).text
                     val password =
-                        (findViewById<TextView>(R.id.password) as CustomEditText).text
+                        findViewById<CustomEditText>(R.id.password).text
 
                     // Any empty field stops the click silently, before the loading indicator is
                     // shown.
@@ -79,11 +78,11 @@ class AuthActivity : BaseActivity() {
                     )
                 }
                 AuthMode.REGISTER -> {
-                    val name = (findViewById<TextView>(R.id.name) as CustomEditText).text
-                    val lastname = (findViewById<TextView>(R.id.lastname) as CustomEditText).text
-                    val username = (findViewById<TextView>(R.id.username) as CustomEditText).text
-                    val email = (findViewById<TextView>(R.id.email) as CustomEditText).text
-                    val password = (findViewById<TextView>(R.id.password) as CustomEditText).text
+                    val name = findViewById<CustomEditText>(R.id.name).text
+                    val lastname = findViewById<CustomEditText>(R.id.lastname).text
+                    val username = findViewById<CustomEditText>(R.id.username).text
+                    val email = findViewById<CustomEditText>(R.id.email).text
+                    val password = findViewById<CustomEditText>(R.id.password).text
 
 
                     // All five registration fields are required; one empty field sends nothing.
@@ -136,10 +135,10 @@ class AuthActivity : BaseActivity() {
                     arrayOf(findViewById<View>(R.id.registration_layout)),
                     View.GONE
                 )
-                (findViewById<CustomTextView>(R.id.x) as TextView).text = "ورود"
-                (findViewById<CustomTextView>(R.id.mode_mention) as TextView).text =
+                findViewById<CustomTextView>(R.id.x).text = "ورود"
+                findViewById<CustomTextView>(R.id.mode_mention).text =
                     "ثبت نام نکرده ام"
-                (findViewById<TextView>(R.id.username) as CustomEditText).hint =
+                findViewById<CustomEditText>(R.id.username).hint =
                     "نام کاربری یا شماره تلفن"
             }
             AuthMode.REGISTER -> {
@@ -151,10 +150,10 @@ class AuthActivity : BaseActivity() {
                     arrayOf(findViewById<View>(R.id.registration_layout)),
                     View.VISIBLE
                 )
-                (findViewById<CustomTextView>(R.id.x) as TextView).text = "ثبت نام"
-                (findViewById<CustomTextView>(R.id.mode_mention) as TextView).text =
+                findViewById<CustomTextView>(R.id.x).text = "ثبت نام"
+                findViewById<CustomTextView>(R.id.mode_mention).text =
                     "ثبت نام کرده ام"
-                (findViewById<TextView>(R.id.username) as CustomEditText).hint =
+                findViewById<CustomEditText>(R.id.username).hint =
                     "نام کاربری"
             }
         }
