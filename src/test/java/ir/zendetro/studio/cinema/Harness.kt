@@ -44,8 +44,19 @@ object Harness {
         return app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     }
 
-    fun startSplash(): SplashActivity =
-        Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup().get()
+    fun startSplash(): SplashActivity {
+        forgetSnackbars()
+        return Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup().get()
+    }
+
+    /**
+     * The material library's snackbar manager is a static that outlives a test, still holding the
+     * snackbar an earlier test left showing, so a new one would wait behind it: start afresh.
+     */
+    fun forgetSnackbars() {
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
+    }
 
     /** The next activity the given one started, waited for. */
     fun nextStarted(activity: Activity): Intent {
