@@ -68,11 +68,11 @@ class PlayerActivity : BaseActivity() {
         setContentView(R.layout.activity_player)
 
 
-        val intent = intent.extras
+        val extras = intent.extras
 
         // Throws if the extras are missing or "streamLinks" is not a list, since the null-safe
         // result is cast without a check.
-        streamLinks = intent?.getSerializable("streamLinks") as List<StreamLink>
+        streamLinks = extras?.getSerializable("streamLinks") as List<StreamLink>
 
         val playerView = findViewById<PlayerView>(R.id.player_view)
         val gestureListener = PinchZoomListener(playerView)

@@ -16,11 +16,11 @@ class SettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
-        val intent = intent.extras
+        val extras = intent.extras
 
         // Throws if the extras are missing or "data" is not an ExternalPages, because the result
         // is cast without a check.
-        externalPages = intent?.get("data") as ExternalPages
+        externalPages = extras?.get("data") as ExternalPages
 
 
         // Each page button stays hidden unless its text is non-empty; only shown buttons get a

@@ -30,9 +30,9 @@ class SubPlansActivity : BaseActivity() {
 
         viewModel = ViewModelProvider(this).get(SubPlansActivityViewModel::class.java)
 
-        val intent = intent.extras
+        val extras = intent.extras
         // A signed-in user whose profile could not be fetched has none: no_subscription shows.
-        profileData = intent?.get("profileData") as ProfileData?
+        profileData = extras?.get("profileData") as ProfileData?
 
 
         // The adapter keeps the plans list it is given, so plans must be filled in place rather
